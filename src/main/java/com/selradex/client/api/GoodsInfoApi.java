@@ -1,0 +1,28 @@
+package com.selradex.client.api;
+
+import com.selradex.client.util.network.ApiRequest;
+import com.selradex.client.network.BaseRequest;
+import com.selradex.client.network.VolleyHelper;
+import com.selradex.client.util.LogHelper;
+import com.selradex.client.util.RequestParams;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+import java.util.Map;
+
+public class GoodsInfoApi {
+
+    public void getItemInfo(String itemId, String apiToken, BaseRequest.StringListener li) {
+        Map<String, String> p = RequestParams.create();
+        p.put("item_id", itemId);
+        p.put("api_token", apiToken);
+        ApiRequest req = new ApiRequest(Request.Method.GET, "http://api.shop.example/goods/itemInfo", p, li, new BaseRequest.ErrorListener() {
+            @Override
+            public void onError(VolleyError error) {
+                LogHelper.logDebug("error-----");
+            }
+        });
+        VolleyHelper.getInstance().addRequest(req);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.selradex.client.bean;
+
+/**
+ * Adds nothing to Goods.
+ */
+public class GG extends Goods {
+
+}

@@ -1,0 +1,12 @@
+package com.selradex.client.callback2;
+
+/**
+ * 常用的callback
+ *
+ */
+public interface StringCallback {
+    /**
+     * Receives a single string result.
+     */
+    void accept(String string);
+}

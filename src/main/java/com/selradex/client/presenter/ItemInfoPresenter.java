@@ -1,0 +1,44 @@
+package com.selradex.client.presenter;
+
+import android.text.TextUtils;
+
+import com.selradex.client.api.GoodsInfoApi;
+import com.selradex.client.bean.HttpResult;
+import com.selradex.client.bean.ItemInfo;
+import com.selradex.client.callback2.PairCallback;
+import com.selradex.client.network.BaseRequest;
+import com.selradex.client.view.ItemInfoView;
+
+/**
+ * Loads item details when given a goods id; the token may be empty.
+ */
+public class ItemInfoPresenter implements PairCallback {
+
+    ItemInfoView view;
+
+    GoodsInfoApi service;
+
+    public ItemInfoPresenter(ItemInfoView view) {
+        this.view = view;
+        service = new GoodsInfoApi();
+    }
+
+    @Override
+    public void onResult(String goodsId, String apiToken) {
+        if (!TextUtils.isEmpty(goodsId)) {
+            // Only a success listener is passed, so this presenter handles no network errors.
+            service.getItemInfo(goodsId, apiToken, new BaseRequest.StringListener() {
+                @Override
+                public void onResponse(String response) {
+                    HttpResult result = HttpResult.parse(response);
+                    if (result.isSuccIgnoreBody()) {
+                        view.showItemInfo(ItemInfo.parse(response));
+                    } else {
+                        view.showError("获取数据失败");
+                    }
+
+                }
+            });
+        }
+    }
+}

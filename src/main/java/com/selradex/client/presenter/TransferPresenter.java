@@ -1,0 +1,122 @@
+package com.selradex.client.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.selradex.client.api.AccountApiImpl;
+import com.selradex.client.api.TradeApi;
+import com.selradex.client.callback.ResultCallback;
+import com.selradex.client.callback2.BankCallback;
+import com.selradex.client.view.BaseView;
+import com.selradex.library.utils.ToastUtil;
+import com.debug.log.Logger;
+
+/**
+ * 页面层，视图控制
+ */
+public class TransferPresenter implements BankCallback {
+    private Context context;
+    private BaseView view;
+    private TradeApi repository;
+
+    public TransferPresenter(Context context, BaseView view) {
+        this.context = context;
+        this.view = view;
+        this.repository = new AccountApiImpl();
+    }
+
+    @Override
+    public void addBankAccount(String apiToken, String payType, String realName, String bankName,
+                               String bankCard, String password) {
+        if (TextUtils.isEmpty(apiToken)) {
+            return;
+        }
+
+        // The add-bank-account data is sent through submitTradeOffer, in the same argument order
+        // as received.
+        repository.submitTradeOffer(apiToken, payType, realName, bankName, bankCard,
+                password, new ResultCallback<String>() {
+
+                    @Override
+                    public void onSuccess(String msg) {
+                        Logger.log(msg);
+                        view.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        ToastUtil.showToast(context, msg);
+                    }
+                });
+    }
+
+    @Override
+    public void setTransferPassword(String apiToken, String tradePwd, String tradePwd2) {
+        // This guard checks tradePwd, not the token, so an empty token still reaches the
+        // repository.
+        if (TextUtils.isEmpty(tradePwd)) {
+            return;
+        }
+
+        repository.updateTradeInfo(apiToken, tradePwd, tradePwd2, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String msg) {
+                Logger.log(msg);
+                view.showError(msg);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ToastUtil.showToast(context, msg);
+            }
+        });
+    }
+
+    @Override
+    public void requestSmsCode(String apiToken) {
+        if (TextUtils.isEmpty(apiToken)) {
+            return;
+        }
+
+        // The SMS code request goes through getTradeUrlStatus, and its message is shown as a toast
+        // through the view.
+        repository.getTradeUrlStatus(apiToken, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String msg) {
+                Logger.log(msg);
+                view.showToast(msg);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ToastUtil.showToast(context, msg);
+            }
+        });
+    }
+
+    @Override
+    public void updateBankAccount(String apiToken, String bankUserId, String realName,
+                                  String bankName, String bankCard) {
+        // Only bankUserId is checked. The other fields are forwarded in parameter order to
+        // confirmTrade.
+        if (TextUtils.isEmpty(bankUserId)) {
+            return;
+        }
+
+        repository.confirmTrade(apiToken, bankUserId, realName, bankName, bankCard, new ResultCallback<String>() {
+
+            @Override
+            public void onSuccess(String msg) {
+                // Success sets loading to true and failure sets it to false. Views rely on this
+                // pairing as it stands.
+                view.setLoading(true);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                view.setLoading(false);
+                ToastUtil.showToast(context, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package com.selradex.client.presenter;
+
+import com.selradex.client.api.AccountApi;
+import com.selradex.client.bean.UserAccount;
+import com.selradex.client.callback.ResultCallback;
+import com.selradex.client.view.UserAccountEditView;
+
+/**
+ * Presenter for account editing: load, captcha and login.
+ */
+public class UserAccountPresenter {
+
+    UserAccountEditView view;
+
+    AccountApi service;
+
+    public UserAccountPresenter(UserAccountEditView view) {
+        this.view = view;
+        service = new AccountApi();
+    }
+
+    public void loadAccount(String api_token) {
+        service.getAccountSettingInfo(api_token, new ResultCallback<UserAccount>() {
+            @Override
+            public void onSuccess(UserAccount result) {
+                view.showUserAccount(result);
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                view.showAccountWarning(errMsg);
+            }
+        });
+    }
+
+    public void resetPassword(String id, String api_token) {
+        service.getCaptchaImage(id, api_token, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                view.showAccountTip(result);
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                view.showAccountWarning(errMsg);
+            }
+        });
+    }
+
+    public void login(String id, String api_token, String pwd, String tradeUrl) {
+        // The progress shown here is dismissed in both callbacks before the result is shown.
+        view.showProgress("", false, null);
+
+        service.login(id, api_token, pwd, tradeUrl, new ResultCallback<UserAccount>() {
+            @Override
+            public void onSuccess(UserAccount result) {
+                view.dismissProgress();
+                view.showUserAccount(result);
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                view.dismissProgress();
+                view.showAccountWarning(errMsg);
+            }
+        });
+    }
+}

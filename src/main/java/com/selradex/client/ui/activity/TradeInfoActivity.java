@@ -1,0 +1,52 @@
+package com.selradex.client.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selradex.client.R;
+import com.selradex.client.ui.activity.base.ToolbarActivity;
+import com.selradex.netstatus.NetUtils;
+
+public class TradeInfoActivity extends ToolbarActivity {
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tradeinfo;
+    }
+
+    @Override
+    protected void readExtras(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initViews() {
+        setTitleText("交易报价");
+    }
+
+    @Override
+    protected View getTargetView() {
+        return contentLayout;
+    }
+
+    @Override
+    protected void onNetworkConnected(NetUtils.NetType type) {
+
+    }
+
+    @Override
+    protected void onNetworkDisconnected() {
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.selradex.client.view;
+
+public interface BaseView {
+    void setLoading(boolean loading);
+    void showError(String error);
+    void showToast(String msg);
+    void onComplete();
+}

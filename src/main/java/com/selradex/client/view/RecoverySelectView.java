@@ -1,0 +1,15 @@
+package com.selradex.client.view;
+
+import com.selradex.client.bean.InventoryGoods;
+import com.selradex.client.bean.RecoverySelectedResult;
+import com.selradex.client.bean.RecoveryStatus;
+import com.selradex.client.view.common.LoadingDialogView;
+
+public interface RecoverySelectView extends LoadingDialogView {
+    void showSelectedResult(RecoverySelectedResult recoverySelectedResult);
+    void showSelectedGoods(InventoryGoods goods);
+    void showSelectStatus(RecoveryStatus status);
+    void showSelectedResultAt(int position,RecoverySelectedResult recoverySelectedResult);
+    int getSelectedCount();
+    String getSelectedText();
+}

@@ -1,0 +1,12 @@
+package com.selradex.client.view;
+
+import com.selradex.client.bean.SellPreviewItem;
+import com.selradex.client.view.common.LoadingDialogView;
+
+public interface SellPreviewView extends LoadingDialogView{
+    void showSellPreview(SellPreviewItem.SellPreview sellPreview);
+
+    void showSellError(String error);
+
+    void showSellTip(String msg);
+}

@@ -1,0 +1,9 @@
+package com.selradex.client.view;
+
+import com.selradex.client.bean.TradeUrlSettingRes;
+
+public interface TradeUrlView {
+    void showTradeUrlSetting(TradeUrlSettingRes res);
+
+    void showTradeUrlError(String error);
+}

@@ -1,0 +1,7 @@
+package com.selradex.client.view;
+
+import com.selradex.client.bean.WithdrawRecords;
+
+public interface WithdrawRecordsView {
+    void showWithdrawRecords(WithdrawRecords records);
+}
