@@ -32,7 +32,7 @@ public class VersionChecker {
      * 检查版本信息
      */
     public void check() {
-        Map<String, String> params = RequestParams.defaultParams();
+        Map<String, String> params = RequestParams.create();
         // The server receives this literal value as the client platform.
         params.put("from", "anroid");
         params.put("version", "" + DeviceInfo.getVersionCode(context));

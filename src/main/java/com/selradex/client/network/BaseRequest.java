@@ -86,11 +86,11 @@ public abstract class BaseRequest<T> extends Request<T> {
 	}
 
 	@Override
-	public void finish(String tag) {
+	protected void onFinish() {
 		// Untracking here lets the same URL be sent again once this request has finished.
 		VolleyHelper.getInstance().remove(this);
 		startTime = 0;
-		super.finish(tag);
+		super.onFinish();
 	}
 
 	/**

@@ -96,6 +96,10 @@ public class VolleyHelper {
 		}
 	}
 	
+	public <T> Request<T> addRequest(Request<T> request) {
+		return add2(request);
+	}
+
 	public void remove(Request request){
 		tracker.untrack(request);
 	}

@@ -44,7 +44,7 @@ public class PurchasePresenter {
         listView.showLoading("");
 
         //发送数据
-        Map<String, String> params = RequestParams.defaultParams();
+        Map<String, String> params = RequestParams.create();
 
         // goods_item_id is omitted when empty, so the server returns the unfiltered list.
         if (!TextUtils.isEmpty(goodsItemId)) {
@@ -89,7 +89,7 @@ public class PurchasePresenter {
         userView.showLoading("");
 
         //发送数据
-        Map<String, String> params = RequestParams.defaultParams();
+        Map<String, String> params = RequestParams.create();
         params.put("page", "" + page);
         params.put("api_token", apiToken);
 
@@ -125,7 +125,7 @@ public class PurchasePresenter {
         userView.showLoading("");
 
         //发送数据
-        Map<String, String> params = RequestParams.defaultParams();
+        Map<String, String> params = RequestParams.create();
         params.put("purchaseId", purchaseId);
         params.put("api_token", apiToken);
 
@@ -164,7 +164,7 @@ public class PurchasePresenter {
         publishView.showLoading("");
 
         //发送数据
-        Map<String, String> params = RequestParams.defaultParams();
+        Map<String, String> params = RequestParams.create();
         params.put("goods_item_id", goodsItemId);
         params.put("price", price);
         params.put("quality", quality);
@@ -199,7 +199,7 @@ public class PurchasePresenter {
      */
     public void loadPreview(String goodsItemId, String apiToken) {
         //发送数据
-        Map<String, String> params = RequestParams.defaultParams();
+        Map<String, String> params = RequestParams.create();
         params.put("goods_item_id", goodsItemId);
         params.put("api_token", apiToken);
 

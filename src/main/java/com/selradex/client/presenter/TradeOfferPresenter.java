@@ -36,7 +36,7 @@ public class TradeOfferPresenter {
      */
     public void loadNotice(String apiToken) {
         // The token is put in without an emptiness check, unlike the offer methods.
-        Map<String, String> params = RequestParams.defaultParams();
+        Map<String, String> params = RequestParams.create();
         params.put("api_token", apiToken);
 
         StringRequest req = new StringRequest(Request.Method.GET, "https://api.tradehub.example/tradeoffer/notice", params, new BaseRequest.StringListener() {
@@ -68,7 +68,7 @@ public class TradeOfferPresenter {
             noticeView.showLoading("");
 
             //发送数据
-            Map<String, String> params = RequestParams.defaultParams();
+            Map<String, String> params = RequestParams.create();
             params.put("api_token", apiToken);
             params.put("app_id", "" + trade);
             params.put("goods_ids", goodsIds);
@@ -116,7 +116,7 @@ public class TradeOfferPresenter {
             noticeView.showLoading("");
 
             //发送数据
-            Map<String, String> params = RequestParams.defaultParams();
+            Map<String, String> params = RequestParams.create();
             params.put("api_token", apiToken);
             params.put("app_id", "" + appId);
             params.put("o_ids", oIds);

@@ -59,7 +59,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
         });
 
         listView = (PullToRefreshListView) findViewById(R.id.listview);
-        listView.setDivider(R.color.g_linecolor, DensityUtils.dp2px(context, 2));
+        listView.setDivider(R.color.g_linecolor, DensityUtils.dipToPx(context, 2));
         listView.getRefreshableView().setVerticalScrollBarEnabled(false);
         listView.setOnPullRefrshLister(this);
         adapter = new MySendBuyListAdapter(this);
@@ -75,7 +75,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
 
     private void loadFirstPage() {
         page = 1;
-        wantBuyPresenter.loadUserPurchases(page, A91Application.getUser().api_token);
+        wantBuyPresenter.loadUserPurchases(page, A91Application.getUserAccount().api_token);
         dismissDialog();
         adapter.clear();
     }
@@ -102,7 +102,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
 
     @Override
     public void onLoadMore(LoadMoreContainer mPullToRefreshView) {
-        wantBuyPresenter.loadUserPurchases(page + 1, A91Application.getUser().api_token);
+        wantBuyPresenter.loadUserPurchases(page + 1, A91Application.getUserAccount().api_token);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     @Override
     public void onOpClick(int position) {
         int purchase_id = adapter.getItem(position).getPurchase_id();
-        wantBuyPresenter.cancelPurchase(purchase_id + "", A91Application.getUser().api_token);
+        wantBuyPresenter.cancelPurchase(purchase_id + "", A91Application.getUserAccount().api_token);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class BalanceTypeSpinnerAdapter extends ArrayAdapter<String> {
         super(context, resource,items);
         this.items = items;
         this.context = context;
-        itemHeight = DensityUtils.dp2px(context, 40f);
+        itemHeight = DensityUtils.dipToPx(context, 40f);
     }
 
     @Override

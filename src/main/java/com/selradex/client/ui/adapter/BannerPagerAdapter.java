@@ -76,7 +76,7 @@ public class BannerPagerAdapter extends PagerAdapter{
         final Banner banner = banners.get(position % banners.size());
         ImageView imageView = (ImageView) view.findViewById(R.id.topicSlide_iv_content);
         imageView.setLayoutParams(layoutParams);
-        ImageLoader2.load(context,banner.getAd_img(),imageView,R.drawable.shape_bg_image);
+        ImageLoader2.loadImage(context,banner.getAd_img(),imageView,R.drawable.shape_bg_image);
         container.addView(view);
         final String type = banner.getType();
         final String value = banner.getValue();

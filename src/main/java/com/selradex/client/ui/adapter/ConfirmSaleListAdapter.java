@@ -44,8 +44,8 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
 
     public ConfirmSaleListAdapter(Context context) {
         super(context);
-        imageWidth = DensityUtils.dp2px(context, 80.0F);
-        imageHeight = DensityUtils.dp2px(context, 60.0F);
+        imageWidth = DensityUtils.dipToPx(context, 80.0F);
+        imageHeight = DensityUtils.dipToPx(context, 60.0F);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
 
         TLog.e("item.getImageUrl(imagew, imageh)",position+","+item.getImageUrl(imageWidth, imageHeight));
 
-        ImageLoader2.load(context, item.getImageUrl(imageWidth, imageHeight), holder.img);
+        ImageLoader2.loadImage(context, item.getImageUrl(imageWidth, imageHeight), holder.img);
 
         if (TextUtils.isEmpty(item.worn)) {
             holder.ms.setVisibility(View.GONE);

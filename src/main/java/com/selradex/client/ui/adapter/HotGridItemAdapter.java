@@ -73,7 +73,7 @@ public class HotGridItemAdapter extends BaseListAdapter<Goods> {
         // Exterior text is shown only for app_id 730 and is hidden for every other game.
         holder.ms.setVisibility(goods.getApp_id() == 730 ? View.VISIBLE : View.GONE);
         holder.tvPrice.setText("¥" + goods.getPrice());
-        ImageLoader2.load(context, goods.getImageUrl(imageWidth, imageHeight), holder.img);
+        ImageLoader2.loadImage(context, goods.getImageUrl(imageWidth, imageHeight), holder.img);
         // The listener is replaced on every bind, so a tap opens the goods item shown now, not a
         // recycled one.
         holder.img.setClickListener(new ClickImageView.ClickCallback() {

@@ -96,7 +96,7 @@ public class InventoryAdapter extends BaseListAdapter<GoodsDetailInfo> {
             vh.tv_status.setVisibility(View.GONE);
         }
 
-        ImageLoader2.load(context, data.getImageUrl(imageWidth, imageHeight), vh.img);
+        ImageLoader2.loadImage(context, data.getImageUrl(imageWidth, imageHeight), vh.img);
         vh.img.setClickListener(new ClickImageView.ClickCallback() {
             @Override
             public void onClick() {

@@ -56,7 +56,7 @@ public class MarketGridAdapter extends BaseListAdapter<Goods> {
         vh.name.setText(goods.getNameWithoutExterior());
         vh.tvPrice.setText("¥" + goods.getPrice());
 
-        ImageLoader2.load(context, goods.getImageUrl(imageWidth, imageHeight), vh.img);
+        ImageLoader2.loadImage(context, goods.getImageUrl(imageWidth, imageHeight), vh.img);
 
         vh.img.setClickListener(new ClickImageView.ClickCallback() {
             @Override

@@ -27,8 +27,8 @@ public class MySendBuyListAdapter extends BaseListAdapter<Want2BuyItem> {
     public MySendBuyListAdapter(Context context) {
         super(context);
 
-        imageWidth = DensityUtils.dip2px(context, 70);
-        imageHeight = DensityUtils.dip2px(context, 100);
+        imageWidth = DensityUtils.dipToPx(context, 70);
+        imageHeight = DensityUtils.dipToPx(context, 100);
     }
 
     public void setOpListener(OpClickListener opListener) {
@@ -49,7 +49,7 @@ public class MySendBuyListAdapter extends BaseListAdapter<Want2BuyItem> {
         int app_id = item.getApp_id();
         String class_id = item.getClass_id();
 
-        ImageLoader2.load(context, Goods.getImageUrl(app_id, class_id, imageHeight, imageWidth), vh.img);
+        ImageLoader2.loadImage(context, Goods.getImageUrl(app_id, class_id, imageHeight, imageWidth), vh.img);
         vh.tvName.setText(item.getMarket_name()+"   "+item.getSure_quality()+"/"+item.getQuality());
         vh.tvPrice.setText("¥" + item.getPrice());
         vh.tvTime.setText(item.created_at);

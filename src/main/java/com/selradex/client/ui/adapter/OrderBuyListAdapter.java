@@ -56,7 +56,7 @@ public class OrderBuyListAdapter extends BaseListAdapter<OrderBuyListInfo.ListBe
         vh.tvStatus.setText("交易成功");
         vh.tvName.setText(bean.getName_type());
         vh.tvPrice.setText("¥" + bean.getPrice());
-        ImageLoader2.load(context, bean.getImageUrl(DensityUtils.dip2px(context, 50), DensityUtils.dip2px(context, 32)), vh.ivIcon);
+        ImageLoader2.loadImage(context, bean.getImageUrl(DensityUtils.dipToPx(context, 50), DensityUtils.dipToPx(context, 32)), vh.ivIcon);
         vh.ivSmallIcon.setImageResource(GameConfig.gameLogos.get(bean.getApp_id()));
 
         return convertView;

@@ -37,7 +37,7 @@ public class OrderRecycleListListAdapter extends BaseListAdapter<OrderRecyListIn
         OrderRecyListInfo.ListBean.DetailsBean info = items.get(position);
         holder.tvTitle.setText("×"+info.getAmount());
         // The image URL is requested at 50x38 dp converted to pixels for this device.
-        ImageLoader2.display(context, info.getImageUrl(DensityUtils.dpToPx(context, 50), DensityUtils.dpToPx(context, 38)),
+        ImageLoader2.loadImage(context, info.getImageUrl(DensityUtils.dipToPx(context, 50), DensityUtils.dipToPx(context, 38)),
                 holder.ivIcon
         );
         return convertView;

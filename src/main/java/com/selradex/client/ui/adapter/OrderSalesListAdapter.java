@@ -64,7 +64,7 @@ public class OrderSalesListAdapter extends BaseListAdapter<OrderSalesListInfo.Li
         holder.tvPrice.setText("¥" + info.getPrice());
         // The image URL is requested at 50x32 dp converted to pixels, a different ratio from the
         // recycle detail strip.
-        ImageLoader2.display(context, info.getImageUrl(DensityUtils.dpToPx(context, 50), DensityUtils.dpToPx(context, 32)), holder.ivIcon);
+        ImageLoader2.loadImage(context, info.getImageUrl(DensityUtils.dipToPx(context, 50), DensityUtils.dipToPx(context, 32)), holder.ivIcon);
         // gameLogos must hold an entry for every app id the list can contain; a missing key gives
         // a null that cannot be unboxed to a resource id.
         holder.ivSmallIcon.setImageResource(GameConfig.gameLogos.get(info.getApp_id()));

@@ -86,7 +86,7 @@ public class RecoveryAdapter extends BaseListAdapter<RecoveryGoods> {
             holder.tvPrice.setText("暂不支持");
         }
 
-        ImageLoader2.display(context, info.getImageUrl(imageWidth, imageHeight), holder.img);
+        ImageLoader2.loadImage(context, info.getImageUrl(imageWidth, imageHeight), holder.img);
 
         // A new callback per bind captures this row's current position, so recycled views never
         // report a stale one.

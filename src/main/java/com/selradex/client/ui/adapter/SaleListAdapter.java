@@ -36,8 +36,8 @@ public class SaleListAdapter extends BaseListAdapter<JsonObject> {
      */
     public SaleListAdapter(Context context) {
         super(context);
-        thumbHeight = DensityUtils.dip2px(context, 70.0F);
-        thumbWidth = DensityUtils.dip2px(context, 100.0F);
+        thumbHeight = DensityUtils.dipToPx(context, 70.0F);
+        thumbWidth = DensityUtils.dipToPx(context, 100.0F);
     }
 
     public interface OnBuyListener {
@@ -146,8 +146,8 @@ public class SaleListAdapter extends BaseListAdapter<JsonObject> {
 
         viewHolder.tvPrice.setText("¥" + price);
         viewHolder.tv_seller.setText(seller_name);
-        ImageLoader2.load(context, Goods.getImageUrl(appId, classId, thumbWidth, thumbHeight), viewHolder.img);
-        ImageLoader2.load(context, seller_imgurl, viewHolder.ivSeller);
+        ImageLoader2.loadImage(context, Goods.getImageUrl(appId, classId, thumbWidth, thumbHeight), viewHolder.img);
+        ImageLoader2.loadImage(context, seller_imgurl, viewHolder.ivSeller);
 
         // A new listener is set per bind so a recycled row reports its current goodsId, not the
         // one it was created for.
@@ -182,11 +182,11 @@ public class SaleListAdapter extends BaseListAdapter<JsonObject> {
      */
     private View createStickerView(String url) {
         ImageView view = new ImageView(context);
-        int height = DensityUtils.dip2px(context, 35.0F);
+        int height = DensityUtils.dipToPx(context, 35.0F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(height, height);
         params.setMargins(0, 0, 5, 0);
         view.setLayoutParams(params);
-        ImageLoader2.load(context,url,view);
+        ImageLoader2.loadImage(context,url,view);
         return view;
     }
 

@@ -113,7 +113,7 @@ public class SellerOnsalelistAdapter extends BaseListAdapter<RecoveryGoods> {
         }
 
 
-        ImageLoader2.load(context, item.getImageUrl(cellHeight, imageSize), viewHolder.img);
+        ImageLoader2.loadImage(context, item.getImageUrl(cellHeight, imageSize), viewHolder.img);
 
         // Image taps are forwarded as an item click with null parent and view; listeners may only
         // rely on the position.

@@ -24,7 +24,7 @@ public class SortSpinnerAdapter extends ArrayAdapter<String> {
         this.items = items;
         this.context = context;
         // Item height is 40dp converted to pixels for this screen's density.
-        itemHeight = DensityUtils.dp2px(context, 40f);
+        itemHeight = DensityUtils.dipToPx(context, 40f);
     }
 
     @Override

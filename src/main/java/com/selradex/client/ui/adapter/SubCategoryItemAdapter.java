@@ -71,9 +71,9 @@ public class SubCategoryItemAdapter extends BaseListAdapter<Category.NavigationE
         viewHolder.name.setText(subCate.getName());
         // app_id 570 entries use their icon field; all other games use the image URL.
         if (appId == 570) {
-            ImageLoader2.load(context, subCate.getIcon(), viewHolder.img);
+            ImageLoader2.loadImage(context, subCate.getIcon(), viewHolder.img);
         } else {
-            ImageLoader2.load(context, subCate.getImageUrl(), viewHolder.img);
+            ImageLoader2.loadImage(context, subCate.getImageUrl(), viewHolder.img);
         }
 
         // The event carries name, id and key_name of the tapped subcategory; any subscriber on the

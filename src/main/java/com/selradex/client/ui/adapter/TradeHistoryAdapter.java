@@ -38,8 +38,8 @@ public class TradeHistoryAdapter extends BaseListAdapter<TradeHistory>{
         // Every field is reset on each call, because a recycled row still shows the previous
         // item's data.
         TradeHistory item = getItem(position);
-        ImageLoader2.display(context, item.getAvatar_icon(), holder.ivBuyer);
-        ImageLoader2.display(context, item.getImageUrl(), holder.img);
+        ImageLoader2.loadImage(context, item.getAvatar_icon(), holder.ivBuyer);
+        ImageLoader2.loadImage(context, item.getImageUrl(), holder.img);
         holder.tvBuyer.setText(item.getPersonaname());
         holder.tvTime.setText(item.getCreated_at());
         // Price is shown after the yuan sign as returned, with no number formatting.

@@ -41,7 +41,7 @@ public class Want2BuyListAdapter extends BaseListAdapter<Want2BuyItem>{
             holder = (ViewHolder) convertView.getTag();
         }
         Want2BuyItem item = getItem(position);
-        ImageLoader2.display(context, item.getAvatar_icon(), holder.ivSeller);
+        ImageLoader2.loadImage(context, item.getAvatar_icon(), holder.ivSeller);
         holder.tvSeller.setText(item.getPersonaname());
         holder.tvPrice.setText("¥"+item.getPrice());
         // Shows the sure count followed by a slash, with the full count in the next view, e.g. 2

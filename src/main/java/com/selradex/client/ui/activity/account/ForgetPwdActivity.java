@@ -19,7 +19,7 @@ import com.selradex.client.bean.UserAccount;
 import com.selradex.client.callback2.ViewCallback;
 import com.selradex.client.presenter.LoginPresenter;
 import com.selradex.client.util.Base64ImageUtil;
-import com.selradex.client.util.DeviceUtils;
+import com.selradex.client.util.DeviceInfo;
 import com.selradex.client.view.UserAccountView;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
 import com.selradex.netstatus.NetUtils;
@@ -126,7 +126,7 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
 
     @Override
     public String getTradeUrl() {
-        return DeviceUtils.getDeviceId(context);
+        return DeviceInfo.getDeviceId(context);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.selradex.client.R;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.presenter.UserAccountPresenter;
 import com.selradex.client.util.Base64ImageUtil;
-import com.selradex.client.util.DeviceUtils;
+import com.selradex.client.util.DeviceInfo;
 import com.selradex.client.view.UserAccountEditView;
 import com.selradex.client.ui.activity.base.BaseActivity;
 import com.selradex.client.ui.activity.main.MainActivity;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
         ButterKnife.bind(this);
         // The device id is sent with every captcha and login request, so it must be read before
         // the first captcha load below.
-        deviceId = DeviceUtils.getDeviceId(mContext);
+        deviceId = DeviceInfo.getDeviceId(mContext);
         //account对象
         loginPresenter = new UserAccountPresenter(this);
         //加载验证码

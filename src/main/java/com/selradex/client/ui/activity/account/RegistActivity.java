@@ -19,7 +19,7 @@ import com.selradex.client.R;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.presenter.LoginPresenter;
 import com.selradex.client.util.Base64ImageUtil;
-import com.selradex.client.util.DeviceUtils;
+import com.selradex.client.util.DeviceInfo;
 import com.selradex.client.view.UserAccountView;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
 import com.selradex.netstatus.NetUtils;
@@ -140,7 +140,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     @Override
     public String getTradeUrl() {
         // The trade-url getter supplies the device id that the captcha was requested with.
-        return DeviceUtils.getDeviceId(mContext);
+        return DeviceInfo.getDeviceId(mContext);
     }
 
     @Override

@@ -163,8 +163,8 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
             goodsGrid.getRefreshableView().addHeaderView(emptyHead);
             goodsGrid.getRefreshableView().setVerticalScrollBarEnabled(false);
             goodsGrid.getRefreshableView().setNumColumns(3);
-            goodsGrid.getRefreshableView().setHorizontalSpacing(DensityUtils.dp2px(context, 8));
-            goodsGrid.getRefreshableView().setVerticalSpacing(DensityUtils.dp2px(context, 5));
+            goodsGrid.getRefreshableView().setHorizontalSpacing(DensityUtils.dipToPx(context, 8));
+            goodsGrid.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(context, 5));
             goodsGrid.setOnPullRefrshLister(this);
 
             searchEdit.setOnEditorActionListener(this);

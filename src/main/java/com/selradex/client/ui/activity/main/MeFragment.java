@@ -145,7 +145,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
         UserAccount account = A91Application.getUserAccount();
         usernameView.setText(account.personaname);
         creditView.setText("商城积分:" + account.credit);
-        ImageLoader2.display(context, account.avatarfull, avatarView);
+        ImageLoader2.loadImage(context, account.avatarfull, avatarView);
     }
 
     /**

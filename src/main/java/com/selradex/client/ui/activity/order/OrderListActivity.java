@@ -83,21 +83,21 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
                 View.inflate(context, R.layout.empty_line10, null));
         mBuyPullRefreshList.getRefreshableView().setNumColumns(1);
         mBuyPullRefreshList.getRefreshableView().setVerticalScrollBarEnabled(false);
-        mBuyPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dp2px(context,15.0F));
+        mBuyPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(context,15.0F));
         mBuyPullRefreshList.setOnPullRefrshLister(this);
 
         mSalesPullRefreshList.getRefreshableView().addHeaderView(
                 View.inflate(context, R.layout.empty_line10, null));
         mSalesPullRefreshList.getRefreshableView().setNumColumns(1);
         mSalesPullRefreshList.getRefreshableView().setVerticalScrollBarEnabled(false);
-        mSalesPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dp2px(context,15.0F));
+        mSalesPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(context,15.0F));
         mSalesPullRefreshList.setOnPullRefrshLister(this);
 
         mRecPullRefreshList.getRefreshableView().addHeaderView(
                 View.inflate(context, R.layout.empty_line10, null));
         mRecPullRefreshList.getRefreshableView().setNumColumns(1);
         mRecPullRefreshList.getRefreshableView().setVerticalScrollBarEnabled(false);
-        mRecPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dp2px(context,15.0F));
+        mRecPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(context,15.0F));
         mRecPullRefreshList.setOnPullRefrshLister(this);
 
         if (!pageLoaded){

@@ -74,7 +74,7 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
         mPullRefreshList.getRefreshableView().addHeaderView(View.inflate(mContext, R.layout.empty_line10, null));
         // A single column makes the grid lay out like a vertical list.
         mPullRefreshList.getRefreshableView().setNumColumns(1);
-        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dip2px(mContext, 15.0F));
+        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(mContext, 15.0F));
         mPullRefreshList.setOnPullRefrshLister(this);
         contentLayout= (LinearLayout) findViewById(R.id.content);
         initData();
@@ -130,7 +130,7 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
         setPage(page + 1);
     }
     void setPage(int page){
-        RequestParams.newParams().put("page", "" + page);
+        RequestParams.create().put("page", "" + page);
     }
     /**
      * 下拉刷新

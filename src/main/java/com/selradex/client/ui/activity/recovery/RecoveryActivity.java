@@ -174,8 +174,8 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         mPullRefreshList.getRefreshableView().setNumColumns(3);
         mPullRefreshList.getRefreshableView().addHeaderView(View.inflate(mContext,
                 R.layout.empty_line10, null));
-        mPullRefreshList.getRefreshableView().setHorizontalSpacing(DensityUtils.dp2px(mContext, 9.0F));
-        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dp2px(mContext, 10.0F));
+        mPullRefreshList.getRefreshableView().setHorizontalSpacing(DensityUtils.dipToPx(mContext, 9.0F));
+        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(mContext, 10.0F));
         mPullRefreshList.setOnItemClickListener(this);
         mPullRefreshList.getRefreshableView().setVerticalScrollBarEnabled(false);
         adapter = new RecoveryAdapter(mContext);
@@ -305,11 +305,11 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     void hideSearchBar(){
-        AnimUtil.getInstance().hide(llyt_search, 200L);
+        AnimUtil.getInstance().animateOut(llyt_search, 200L);
     }
 
     void showSearchBar() {
-        AnimUtil.getInstance().show(llyt_search, 200L);
+        AnimUtil.getInstance().animateIn(llyt_search, 200L);
     }
 
     void hideLoading() {

@@ -115,7 +115,7 @@ public class SellerActivity extends BaseActivity {
      */
     private void initBottomNavigation() {
         navigationView = (BottomNavigationView) findViewById(R.id.navigation);
-        NavigationViewUtils.setupNavigationView(navigationView);
+        NavigationViewUtils.disableShiftMode(navigationView);
         navigationView.setOnNavigationItemSelectedListener(navigationListener);
         selectedItem = navigationView.getMenu().getItem(0);
         // This runs a version check; initView calls checkVersion again right after, so each start

@@ -21,7 +21,7 @@ import com.selradex.client.R;
 import com.selradex.client.callback2.BankCallback;
 import com.selradex.client.presenter.TransferPresenter;
 import com.selradex.client.util.Base64ImageUtil;
-import com.selradex.client.util.DeviceUtils;
+import com.selradex.client.util.DeviceInfo;
 import com.selradex.client.view.BaseView;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
 import com.selradex.netstatus.NetUtils;
@@ -102,7 +102,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
         presenter.requestSmsCode(A91Application.getUserAccount().api_token);
         // Requests the image captcha for the "add_bank" scene, keyed by device id; it arrives
         // through showError.
-        presenter.setTransferPassword(DeviceUtils.getDeviceId(this),
+        presenter.setTransferPassword(DeviceInfo.getDeviceId(this),
                 A91Application.getUserAccount().api_token, "add_bank");
 
 
@@ -179,7 +179,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
                 // Sends the SMS code to the stored phone; phone stays empty until the bound number
                 // arrives through showToast.
                 presenter.updateBankAccount(
-                        DeviceUtils.getDeviceId(this),
+                        DeviceInfo.getDeviceId(this),
                         A91Application.getUserAccount().api_token,
                         "add_bank",
                         phone, confirmCode);
@@ -187,7 +187,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
             // Tapping the image fetches a new captcha.
             case R.id.iv_code:
                 presenter.setTransferPassword(
-                        DeviceUtils.getDeviceId(this),
+                        DeviceInfo.getDeviceId(this),
                         A91Application.getUserAccount().api_token, "add_bank");
                 break;
         }

@@ -18,7 +18,7 @@ import com.selradex.client.A91Application;
 import com.selradex.client.R;
 import com.selradex.client.presenter.AccountBindPresenter;
 import com.selradex.client.util.Base64ImageUtil;
-import com.selradex.client.util.DeviceUtils;
+import com.selradex.client.util.DeviceInfo;
 import com.selradex.client.view.MessageView;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
 import com.selradex.netstatus.NetUtils;
@@ -77,7 +77,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
         presenter = new AccountBindPresenter(this, this);
         // Asks for the image code as soon as the screen opens; clicking ivCode repeats the same
         // call to get a new image.
-        presenter.bindPhone(DeviceUtils.getDeviceId(this), A91Application.getUserAccount().api_token, "bind");
+        presenter.bindPhone(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, "bind");
         btnGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,13 +91,13 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
                 }
                 // The phone number and image code go out with the "bind" action. Empty fields are
                 // sent as empty strings.
-                presenter.updateAccount(DeviceUtils.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind", phone, confirmCode);
+                presenter.updateAccount(DeviceInfo.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind", phone, confirmCode);
             }
         });
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.bindPhone(DeviceUtils.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind");
+                presenter.bindPhone(DeviceInfo.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind");
             }
         });
     }

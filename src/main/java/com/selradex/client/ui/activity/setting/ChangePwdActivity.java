@@ -17,7 +17,7 @@ import com.selradex.client.A91Application;
 import com.selradex.client.R;
 import com.selradex.client.presenter.TradeLinkPresenter;
 import com.selradex.client.util.Base64ImageUtil;
-import com.selradex.client.util.DeviceUtils;
+import com.selradex.client.util.DeviceInfo;
 import com.selradex.client.view.FormView;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
 import com.selradex.library.utils.ToastUtil;
@@ -80,7 +80,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.bindSteamAccount(DeviceUtils.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
+                presenter.bindSteamAccount(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
             }
         });
         btnCode.setOnClickListener(new View.OnClickListener() {
@@ -91,13 +91,13 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
                     confirmCode = "";
                 }
 
-                presenter.verifyTradePassword(DeviceUtils.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd", ChangePwdActivity.this.phone, confirmCode);
+                presenter.verifyTradePassword(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd", ChangePwdActivity.this.phone, confirmCode);
             }
         });
         presenter = new TradeLinkPresenter(this, this);
         // Requests the image code first, then loads the account so that showFieldHint can supply
         // the bound phone number.
-        presenter.bindSteamAccount(DeviceUtils.getDeviceId(this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
+        presenter.bindSteamAccount(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
         presenter.loadSteamAccount(A91Application.getUserAccount().api_token);
     }
 

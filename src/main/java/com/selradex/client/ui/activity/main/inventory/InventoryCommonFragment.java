@@ -127,8 +127,8 @@ public class InventoryCommonFragment extends BaseFragment implements BasePullToR
 
             View emptyHead = View.inflate(context, R.layout.empty_line10, null);
             listView.getRefreshableView().addHeaderView(emptyHead);
-            listView.getRefreshableView().setHorizontalSpacing(DensityUtils.dp2px(context, 9));
-            listView.getRefreshableView().setVerticalSpacing(DensityUtils.dp2px(context, 10));
+            listView.getRefreshableView().setHorizontalSpacing(DensityUtils.dipToPx(context, 9));
+            listView.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(context, 10));
             listView.getRefreshableView().setVerticalScrollBarEnabled(false);
             listView.setOnPullRefrshLister(this);
 
@@ -197,7 +197,7 @@ public class InventoryCommonFragment extends BaseFragment implements BasePullToR
     //隐藏置底选购栏，并通知父窗体
     void hideBottomBar() {
         if (bottomBar != null && bottomBar.getVisibility() == View.VISIBLE) {
-            AnimUtil.getInstance().hide(bottomBar, 200, new AnimUtil.AnimEndListener() {
+            AnimUtil.getInstance().animateOut(bottomBar, 200, new AnimUtil.AnimEndListener() {
                 @Override
                 public void onAnimEnd() {
                     bottomBar.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class InventoryCommonFragment extends BaseFragment implements BasePullToR
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnimUtil.getInstance().show(bottomBar, 200, new AnimUtil.AnimEndListener() {
+                    AnimUtil.getInstance().animateIn(bottomBar, 200, new AnimUtil.AnimEndListener() {
                         @Override
                         public void onAnimEnd() {
                             bottomBar.setVisibility(View.VISIBLE);

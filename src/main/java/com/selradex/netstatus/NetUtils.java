@@ -1,0 +1,30 @@
+package com.selradex.netstatus;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetUtils {
+
+    public enum NetType {
+        WIFI, MOBILE, NONE
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = getActiveInfo(context);
+        return info != null && info.isConnected();
+    }
+
+    public static NetType getNetType(Context context) {
+        NetworkInfo info = getActiveInfo(context);
+        if (info == null || !info.isConnected()) {
+            return NetType.NONE;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? NetType.WIFI : NetType.MOBILE;
+    }
+
+    private static NetworkInfo getActiveInfo(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm == null ? null : cm.getActiveNetworkInfo();
+    }
+}
