@@ -33,7 +33,7 @@ public class CommonWebActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
@@ -49,7 +49,7 @@ public class CommonWebActivity extends ToolbarActivity {
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getContentView() {
         return contentView;
     }
 

@@ -16,7 +16,7 @@ public class HelpActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
@@ -26,7 +26,7 @@ public class HelpActivity extends ToolbarActivity {
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getContentView() {
         return contentView;
     }
 

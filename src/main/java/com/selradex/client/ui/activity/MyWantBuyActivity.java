@@ -40,7 +40,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    protected void initExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
@@ -81,7 +81,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getContentView() {
         return contentView;
     }
 
@@ -107,7 +107,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
 
     @Override
     public void onRefreshDone() {
-        showShortToast("取消成功");
+        showToast("取消成功");
         loadFirstPage();
     }
 
@@ -119,7 +119,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
 
     @Override
     public void showWant2BuyError(String error) {
-        showShortToast(error);
+        showToast(error);
     }
 
     @Override

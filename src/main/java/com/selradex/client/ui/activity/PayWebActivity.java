@@ -23,7 +23,7 @@ public class PayWebActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
@@ -39,7 +39,7 @@ public class PayWebActivity extends ToolbarActivity {
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getContentView() {
         return contentView;
     }
 

@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected View getTargetView() {
+    protected View getContentView() {
         return rootView;
     }
 

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
 
 
     @Override
-    protected View getTargetView() {
+    protected View getContentView() {
         return rootView;
     }
 

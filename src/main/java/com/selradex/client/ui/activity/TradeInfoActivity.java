@@ -24,12 +24,12 @@ public class TradeInfoActivity extends ToolbarActivity {
 
     @Override
     protected void initViews() {
-        setTitleText("交易报价");
+        setToolbarTitle("交易报价");
     }
 
     @Override
-    protected View getTargetView() {
-        return contentLayout;
+    protected View getContentView() {
+        return contentView;
     }
 
     @Override

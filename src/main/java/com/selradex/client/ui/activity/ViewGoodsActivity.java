@@ -65,7 +65,7 @@ public class ViewGoodsActivity extends BaseActivity {
 
 
     @Override
-    protected View getTargetView() {
+    protected View getContentView() {
         return null;
     }
 

@@ -62,7 +62,7 @@ public class BindingSteamActivity extends ToolbarActivity {
         getIntent().getStringExtra("title");
 
         String token = getIntent().getStringExtra("apitoken");
-        setTitleText(title);
+        setToolbarTitle(title);
 
         enableHardwareAcceleration();
         initWebView();
@@ -128,7 +128,7 @@ public class BindingSteamActivity extends ToolbarActivity {
 
 
     @Override
-    protected View getTargetView() {
+    protected View getContentView() {
         return null;
     }
 

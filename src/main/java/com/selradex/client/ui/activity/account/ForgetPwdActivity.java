@@ -53,14 +53,14 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
 
     @Override
     protected void initViews() {
-        setTitleText("找回密码");
+        setToolbarTitle("找回密码");
         presenter = new LoginPresenter(this);
         presenter.onSuccess("setPwd");
     }
 
     @Override
-    protected View getTargetView() {
-        return contentLayout;
+    protected View getContentView() {
+        return contentView;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void readExtras(Bundle arguments) {
 
     }
 
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
         ButterKnife.bind(this);
         // The device id is sent with every captcha and login request, so it must be read before
         // the first captcha load below.
-        deviceId = DeviceInfo.getDeviceId(mContext);
+        deviceId = DeviceInfo.getDeviceId(context);
         //account对象
         loginPresenter = new UserAccountPresenter(this);
         //加载验证码
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 
@@ -115,13 +115,13 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
 
     @OnClick(R.id.tv_regist)
     public void onRegistViewClicked() {
-        Intent intent = new Intent(mContext, RegistActivity.class);
+        Intent intent = new Intent(context, RegistActivity.class);
         startActivityForResult(intent, registRequestCode);
     }
 
     @OnClick(R.id.tv_forgetpwd)
     public void onPwdClicked() {
-        Intent intent = new Intent(mContext, ForgetPwdActivity.class);
+        Intent intent = new Intent(context, ForgetPwdActivity.class);
         startActivityForResult(intent, forgetPwdRequestCode);
     }
 

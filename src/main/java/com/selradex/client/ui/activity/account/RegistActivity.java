@@ -51,7 +51,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void readExtras(Bundle arguments) {
 
     }
 
@@ -73,7 +73,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 
@@ -140,7 +140,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     @Override
     public String getTradeUrl() {
         // The trade-url getter supplies the device id that the captcha was requested with.
-        return DeviceInfo.getDeviceId(mContext);
+        return DeviceInfo.getDeviceId(context);
     }
 
     @Override

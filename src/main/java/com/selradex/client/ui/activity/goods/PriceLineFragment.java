@@ -64,7 +64,7 @@ public class PriceLineFragment extends BaseFragment implements TrendView {
 	@Override
 	protected void lazyLoad() {
 		// The chart is set up and data requested only when the fragment is prepared and visible.
-		if (isPrepared && isVisibleToUser) {
+		if (isViewCreated && isVisibleToUser) {
 			Bundle bundle = getArguments();
 			itemId = bundle.getString("item_id");
 
@@ -73,7 +73,7 @@ public class PriceLineFragment extends BaseFragment implements TrendView {
 	}
 
 	private void initChart() {
-		chart = (LineChart) findViewById(R.id.chart);
+		chart = (LineChart) findView(R.id.chart);
 		Description description = new Description();
 		description.setText("价格走势图");
 		description.setTextColor(Color.DKGRAY);

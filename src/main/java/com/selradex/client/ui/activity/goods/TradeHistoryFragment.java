@@ -48,7 +48,7 @@ public class TradeHistoryFragment extends BaseFragment implements BasePullToRefr
 	@Override
 	protected void lazyLoad() {
 		// Views and the first load run only when the fragment is prepared and visible.
-		if (isPrepared && isVisibleToUser) {
+		if (isViewCreated && isVisibleToUser) {
 			itemId = getArguments().getString("item_id");
 			initViews();
 		}
@@ -57,7 +57,7 @@ public class TradeHistoryFragment extends BaseFragment implements BasePullToRefr
 	private void initViews() {
 		loadingHelper = new ErrorView(rootView, this);
 
-		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		listView = (PullToRefreshListView) findView(R.id.pull_refresh_list);
 		listView.setOnPullRefrshLister(this);
 		listView.getRefreshableView().setVerticalScrollBarEnabled(false);
 		listView.setDivider(R.color.g_linecolor, 1);

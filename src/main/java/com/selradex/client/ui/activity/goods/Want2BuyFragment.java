@@ -59,7 +59,7 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	@Override
 	protected void lazyLoad() {
 		// Views are built only once the fragment is both prepared and visible to the user.
-		if (isPrepared && isVisibleToUser) {
+		if (isViewCreated && isVisibleToUser) {
 			itemId = getArguments().getString("item_id");
 			initViews();
 			// Guarded so that running this again does not register twice with the event bus.
@@ -88,7 +88,7 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	private void initViews() {
 		loadingHelper = new ErrorView(rootView, this);
 
-		listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		listView = (PullToRefreshListView) findView(R.id.pull_refresh_list);
 		listView.getRefreshableView().setVerticalScrollBarEnabled(false);
 		listView.setOnPullRefrshLister(this);
 		listView.setDivider(R.color.g_linecolor, 1);
@@ -106,7 +106,7 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	 * Resets to page 1; the response for page 1 clears the adapter before adding rows.
 	 */
 	public void refresh() {
-		isLoaded = false;
+		isDataLoaded = false;
 		currentPage = 1;
 		requestPage(currentPage);
 	}

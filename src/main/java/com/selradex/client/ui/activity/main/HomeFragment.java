@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
                 // condition is reported.
                 case R.id.llyt_hs:
                     if (!A91Application.isLoggedIn()) {
-                        startActivity(LoginActivity.class);
+                        openActivity(LoginActivity.class);
                         return;
                     }
                     if (!A91Application.hasTradeOffUrl()) {
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
                         showSettingTip("请先设置交易密码");
                         return;
                     }
-                    startActivity(RecoveryActivity.class);
+                    openActivity(RecoveryActivity.class);
                     break;
                 case R.id.llyt_sj:
                     showSellerEntry();
@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
         // Clears a previous error on every lazy-load call, even when the tab is not visible.
         if (errorView != null) {
@@ -123,13 +123,13 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
     @Override
     public void showMessage(String msg) {
         if (isVisible()) {
-            getDialog().show();
+            getLoadingDialog().show();
         }
     }
 
     @Override
     public void dismissDialog() {
-        getDialog().dismiss();
+        getLoadingDialog().dismiss();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
         isDataLoaded = false;
         pullListView.onRefreshComplete();
         DialogFactory.createConfirmDialog(getActivity());
-        errorView.show();
+        errorView.showNetError();
         pullListView.getRefreshableView().setVisibility(View.GONE);
         headerLayout.removeAllViews();
         dismissDialog();
@@ -146,8 +146,8 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
 
     @Override
     public void showTip(String tip) {
-        getDialog().dismiss();
-        errorView.show();
+        getLoadingDialog().dismiss();
+        errorView.showNetError();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
 
     @Override
     public void onRetry() {
-        getDialog().show();
+        getLoadingDialog().show();
         errorView.hide();
         this.pullListView.setVisibility(View.VISIBLE);
         this.reload();
@@ -210,10 +210,10 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
 
     private void showSellerEntry() {
         if (!A91Application.isLoggedIn()) {
-            startActivity(LoginActivity.class);
+            openActivity(LoginActivity.class);
         } else {
             if (Settings.getInstance().getBoolean("sellerCenter", false)) {
-                startActivity(SellerActivity.class);
+                openActivity(SellerActivity.class);
             } else {
                 final BQDialog dialog = new BQDialog(context);
                 dialog.setDialogTitle("提示");
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
                 dialog.setPositiveButton("商家中心", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        startActivity(SellerActivity.class);
+                        openActivity(SellerActivity.class);
                         // Stored when the dialog is confirmed, so the notice shows only until the
                         // first visit through it.
                         Settings.getInstance().setBoolean("sellerCenter", true);
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialog.dismiss();
-                startActivity(AccountSettingActivity.class);
+                openActivity(AccountSettingActivity.class);
             }
         });
         dialog.show();

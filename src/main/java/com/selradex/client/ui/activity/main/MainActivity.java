@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initBundle(Bundle savedInstanceState) {
+	protected void readExtras(Bundle savedInstanceState) {
 
 	}
 
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected View getLoadingTargetView() {
+	protected View getContentView() {
 		return null;
 	}
 

@@ -323,13 +323,13 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
     	// block an already filled grid.
     	if(isViewCreated && goodsAdapter != null && goodsAdapter.getCount()==0)
     	{
-    		getDialog().show();
+    		getLoadingDialog().show();
     	}
     }
 
     @Override
     public void dismissDialog() {
-        getDialog().dismiss();
+        getLoadingDialog().dismiss();
     }
     
     @Override

@@ -89,7 +89,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
     };
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         // Lazy load can fire before the view exists or while the tab is hidden; both flags must be
         // true before any findView call.
         if (isVisibleToUser && isViewCreated) {
@@ -108,7 +108,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
             // With no account, only the login screen opens; user info, notices and balance all
             // read account fields and would fail on null.
             if (A91Application.getUserAccount() == null) {
-                startActivity(LoginActivity.class);
+                openActivity(LoginActivity.class);
             } else {
                 showUserInfo();
                 loadTradeNotices();
@@ -182,32 +182,32 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
         switch (view.getId()) {
             case R.id.v_orderlist:
                 if (checkLogin()) {
-                    startActivity(OrderListActivity.class);
+                    openActivity(OrderListActivity.class);
                 }
                 break;
             case R.id.v_tradelist:
                 if (checkLogin()) {
-                    startActivity(TradeOutActivity.class);
+                    openActivity(TradeOutActivity.class);
                 }
                 break;
             case R.id.v_wallet:
                 if (checkLogin()) {
-                    startActivity(WalletActivity.class);
+                    openActivity(WalletActivity.class);
                 }
                 break;
             case R.id.v_seller:
                 if (checkLogin()) {
-                    startActivity(SellerActivity.class);
+                    openActivity(SellerActivity.class);
                 }
                 break;
             case R.id.v_accountsetting:
             case R.id.tv_hint:
                 if (checkLogin()) {
-                    startActivity(AccountSettingActivity.class);
+                    openActivity(AccountSettingActivity.class);
                 }
                 break;
             case R.id.iv_setting:
-                startActivity(SystemSettingActivity.class);
+                openActivity(SystemSettingActivity.class);
                 break;
             case R.id.tv_qiandao:
                 if (checkLogin()) {
@@ -224,7 +224,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
                 break;
             case R.id.v_wbuy:
                 if (checkLogin()) {
-                    startActivity(MyWantBuyActivity.class);
+                    openActivity(MyWantBuyActivity.class);
                 }
                 break;
             case R.id.v_help:
@@ -277,7 +277,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
      */
     public boolean checkLogin() {
         if (!A91Application.isLoggedIn()) {
-            startActivity(LoginActivity.class);
+            openActivity(LoginActivity.class);
             return false;
         }
         return true;

@@ -68,12 +68,12 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle("");
         toolbarDivider.setVisibility(View.VISIBLE);
@@ -177,12 +177,12 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    protected View getLoadingView() {
-        return loadingTargetView;
+    protected View getContentView() {
+        return contentView;
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
     }
 
     @Override

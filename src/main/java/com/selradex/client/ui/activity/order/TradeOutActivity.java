@@ -56,12 +56,12 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
     TradeOfferPresenter tradeNoticePresenter;
     TraceNoticeListAdapter traceNoticeAdapter;
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_trade_price;
     }
 
     @Override
-    protected void handleExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
@@ -71,17 +71,17 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
         ButterKnife.bind(this);
         setToolbarTitle("交易报价");
         noticeViews.setOnItemClickListener(this);
-        mPullRefreshList.getRefreshableView().addHeaderView(View.inflate(mContext, R.layout.empty_line10, null));
+        mPullRefreshList.getRefreshableView().addHeaderView(View.inflate(context, R.layout.empty_line10, null));
         // A single column makes the grid lay out like a vertical list.
         mPullRefreshList.getRefreshableView().setNumColumns(1);
-        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(mContext, 15.0F));
+        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(context, 15.0F));
         mPullRefreshList.setOnPullRefrshLister(this);
         contentLayout= (LinearLayout) findViewById(R.id.content);
         initData();
     }
 
     @Override
-    protected View getLoadingTargetView() {
+    protected View getContentView() {
         return findViewById(R.id.content);
     }
 
@@ -108,12 +108,12 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
             finish();
         } else {
             tradeNoticePresenter = new TradeOfferPresenter(this);
-            traceNoticeAdapter=new TraceNoticeListAdapter(mContext);
+            traceNoticeAdapter=new TraceNoticeListAdapter(context);
             noticeViews.setAdapter(traceNoticeAdapter);
             // The first load; each later load is scheduled from showTradeNotices, so the polling
             // chain starts here.
             tradeNoticePresenter.loadNotice(A91Application.getUserAccount().api_token);
-          priceGridAdapter=new TradePriceGridAdapter(mContext);
+          priceGridAdapter=new TradePriceGridAdapter(context);
             mPullRefreshList.setAdapter(priceGridAdapter);
             resetPaging();
         }
@@ -151,7 +151,7 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
           if(tradeNotices==null||tradeNotices.size()==0){
               // A null or empty result shows the empty state, but the next poll is still scheduled
               // below.
-              showEmpty(true," ",null);
+              showEmptyView(true," ",null);
           }else {
               traceNoticeAdapter.setItems(tradeNotices);
               traceNoticeAdapter.notifyDataSetChanged();
@@ -176,8 +176,8 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
 
             // With the Steam app installed it is opened directly; otherwise the offer page opens
             // in a browser.
-            if (SteamHelper.isSteamInstalled(mContext)) {
-                final BQDialog dialog=new BQDialog(mContext);
+            if (SteamHelper.isSteamInstalled(context)) {
+                final BQDialog dialog=new BQDialog(context);
                 // Not cancelable, so the dialog closes only through its button.
                 dialog.setCancelable(false);
                 dialog.setDialogTitle("提示")
@@ -185,13 +185,13 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
                         .setPositiveButton("打开steam", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                SteamHelper.openSteam(mContext);
+                                SteamHelper.openSteam(context);
                                 dialog.dismiss();
                             }
                         })
                         .show();
             } else {
-                final BQDialog dialog=  new BQDialog(mContext);
+                final BQDialog dialog=  new BQDialog(context);
                 dialog.setCancelable(false);
                 dialog.setDialogTitle("提示")
                 .setMessage("您手机未安装steam 客户端，即将打开网页，为正常接收报价，请确认手机已经开启加速器,可正常使用steam网站")

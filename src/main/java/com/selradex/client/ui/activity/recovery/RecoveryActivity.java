@@ -102,12 +102,12 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -131,7 +131,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             }
         });
 
-        mSpinner_sort.setAdapter(new SortSpinnerAdapter(mContext,
+        mSpinner_sort.setAdapter(new SortSpinnerAdapter(context,
                 android.R.layout.simple_spinner_item, MarketFragment.sortLabels));
         mSpinner_sort.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -172,13 +172,13 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         // The header view is added before setAdapter. Adapter positions in onItemClick are passed
         // straight to adapter.getItem.
         mPullRefreshList.getRefreshableView().setNumColumns(3);
-        mPullRefreshList.getRefreshableView().addHeaderView(View.inflate(mContext,
+        mPullRefreshList.getRefreshableView().addHeaderView(View.inflate(context,
                 R.layout.empty_line10, null));
-        mPullRefreshList.getRefreshableView().setHorizontalSpacing(DensityUtils.dipToPx(mContext, 9.0F));
-        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(mContext, 10.0F));
+        mPullRefreshList.getRefreshableView().setHorizontalSpacing(DensityUtils.dipToPx(context, 9.0F));
+        mPullRefreshList.getRefreshableView().setVerticalSpacing(DensityUtils.dipToPx(context, 10.0F));
         mPullRefreshList.setOnItemClickListener(this);
         mPullRefreshList.getRefreshableView().setVerticalScrollBarEnabled(false);
-        adapter = new RecoveryAdapter(mContext);
+        adapter = new RecoveryAdapter(context);
         adapter.setOnItemClickListener(this);
         mPullRefreshList.setOnPullRefrshLister(this);
         mPullRefreshList.setAdapter(adapter);
@@ -218,14 +218,14 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected View getMainContentView() {
+    protected View getContentView() {
         return mainContent;
     }
 
-    @Override protected void onNetworkChanged(NetUtils.NetType networkState) {
+    @Override protected void onNetworkConnected(NetUtils.NetType networkState) {
     }
 
-    @Override protected void onNetworkAvailable() {
+    @Override protected void onNetworkDisconnected() {
     }
 
     private void loadFirstPage() {
@@ -256,7 +256,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             adapter.clear();
         if ( inventoryGoods == null || inventoryGoods.list == null || inventoryGoods.list.size() == 0 ) {
                 showToast("暂无可回收物品");
-                toggleShowEmpty(true, "暂无数据", new View.OnClickListener() {
+                showEmptyView(true, "暂无数据", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadFirstPage();
@@ -310,9 +310,6 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     void showSearchBar() {
         AnimUtil.getInstance().animateIn(llyt_search, 200L);
-    }
-
-    void hideLoading() {
     }
 
     @Override
@@ -424,7 +421,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
 
     public void showConfirmDialog(int count, String money) {
-        confirmDialog = new ConfirmDialog(mContext);
+        confirmDialog = new ConfirmDialog(context);
         confirmDialog.setDialogTitle("订单确认");
         confirmDialog.setCountLabel("回收数量");
         confirmDialog.setCount(count + "");
@@ -446,7 +443,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     void showPasswordDialog() {
-        passwordDialog = new PasswordDialog(mContext);
+        passwordDialog = new PasswordDialog(context);
         passwordDialog.show();
         // The soft keyboard is requested 200 ms after show(), giving the dialog window time to
         // attach before focus is set.
@@ -482,7 +479,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void submitRecovery(String transPwd) {
-        progressDialog = BQProgressDialog.createDialog(mContext);
+        progressDialog = BQProgressDialog.createDialog(context);
         progressDialog.show();
         // Cancel is disabled, so the progress dialog can only be closed by the success or error
         // callbacks below.
@@ -504,7 +501,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
                     if (resp == null) {
                         showMessageDialog(result.getMsg());
                     } else {
-                        Intent i = new Intent(mContext, RecoveryOrderStatusActivity.class);
+                        Intent i = new Intent(context, RecoveryOrderStatusActivity.class);
                         i.putExtra("price", "" + resp.getPrice());
                         i.putExtra("recovery_order_id", resp.getRecovery_order_id());
                         // Request code 200 routes the return through onActivityResult, which
@@ -530,7 +527,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void showMessageDialog(String message) {
-        final BQDialog dialog = new BQDialog(mContext);
+        final BQDialog dialog = new BQDialog(context);
         dialog.setTitle("提示");
         dialog.setMessage(message);
         dialog.setPositiveButton("返回", new DialogInterface.OnClickListener() {
@@ -543,12 +540,12 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void showUnprocessedDialog(final int orderId) {
-        final BQDialog dialog = new BQDialog(mContext);
+        final BQDialog dialog = new BQDialog(context);
         dialog.setTitle("回收提示");
         dialog.setMessage("您目前有未处理的回收订单，请先处理");
         dialog.setPositiveButton("点击查看", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface di, int which) {
-                Intent i = new Intent(mContext, RecoveryOrderStatusActivity.class);
+                Intent i = new Intent(context, RecoveryOrderStatusActivity.class);
                 i.putExtra("recovery_order_id", orderId);
                 RecoveryActivity.this.startActivityForResult(i, 200);
                 dialog.dismiss();

@@ -81,7 +81,7 @@ public class RecoveryOrderStatusActivity extends ToolbarActivity implements Reco
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setToolbarTitle("报价确认"
         );
         // Falls back to the static cache, which holds only entries put by readExtras in this
@@ -108,12 +108,12 @@ public class RecoveryOrderStatusActivity extends ToolbarActivity implements Reco
     }
 
     @Override
-    protected void onNetworkChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 
     @Override
-    protected void onNetworkRestored() {
+    protected void onNetworkDisconnected() {
 
     }
 

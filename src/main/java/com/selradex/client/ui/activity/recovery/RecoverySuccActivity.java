@@ -40,7 +40,7 @@ public class RecoverySuccActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setToolbarTitle("回收大厅"
         );
         tvDex.setText("¥" +price+"已放入您的钱包");
@@ -52,12 +52,12 @@ public class RecoverySuccActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onNetworkChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 
     @Override
-    protected void onNetworkRestored() {
+    protected void onNetworkDisconnected() {
 
     }
 

@@ -46,12 +46,12 @@ public class SellerActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         initBottomNavigation();
         initViewPager();
@@ -65,12 +65,12 @@ public class SellerActivity extends BaseActivity {
     }
 
     @Override
-    protected View getRootView() {
+    protected View getContentView() {
         return null;
     }
 
     @Override
-    protected void onNetworkChanged(NetUtils.NetType netType) {
+    protected void onNetworkConnected(NetUtils.NetType netType) {
 
     }
 

@@ -70,7 +70,7 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
     }
 
     @Override
-    protected void parseArguments(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
         // The Bundle passed here is read without a null check, so the caller must always supply
         // app_id and goods_ids.
         appId = savedInstanceState.getInt("app_id");
@@ -86,7 +86,7 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle("价格设置");
 
@@ -120,12 +120,12 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
     }
 
     @Override
-    protected View getRootView() {
+    protected View getContentView() {
         return rootView;
     }
 
     @Override
-    protected void onNetworkChanged(NetUtils.NetType netType) {
+    protected void onNetworkConnected(NetUtils.NetType netType) {
 
     }
 

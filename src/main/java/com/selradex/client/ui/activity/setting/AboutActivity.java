@@ -21,12 +21,12 @@ public class AboutActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setToolbarTitle("关于91");
     }
 
@@ -36,7 +36,7 @@ public class AboutActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 

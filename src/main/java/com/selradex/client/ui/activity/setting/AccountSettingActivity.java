@@ -68,11 +68,11 @@ public class AccountSettingActivity extends ToolbarActivity implements WithdrawA
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Binding happens here, not in onCreate, so each call to initView binds the views again
         // before the presenter uses them.
         ButterKnife.bind(this);
@@ -100,7 +100,7 @@ public class AccountSettingActivity extends ToolbarActivity implements WithdrawA
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 
@@ -216,7 +216,7 @@ public class AccountSettingActivity extends ToolbarActivity implements WithdrawA
                     break;
             }
             //刷新
-            initView();
+            initViews();
         }
     }
 

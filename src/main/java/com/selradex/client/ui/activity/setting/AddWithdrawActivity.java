@@ -76,12 +76,12 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle("添加支付方式");
         presenter = new TransferPresenter(this, this);
@@ -133,7 +133,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 

@@ -57,12 +57,12 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         // Extra "type" only picks the titles: 0 or absent means bind phone, any other value means
         // change phone.
@@ -108,7 +108,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 

@@ -62,12 +62,12 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         pwdType = getIntent().getIntExtra("pwdtype", 0);
         if (pwdType == 0) {
@@ -107,7 +107,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 

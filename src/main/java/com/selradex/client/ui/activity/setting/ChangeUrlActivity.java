@@ -41,12 +41,12 @@ public class ChangeUrlActivity extends ToolbarActivity implements TradeUrlView {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle("设置交易链接");
         String tradeUrl = getIntent().getStringExtra("url");
@@ -72,7 +72,7 @@ public class ChangeUrlActivity extends ToolbarActivity implements TradeUrlView {
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 

@@ -36,12 +36,12 @@ public class SystemSettingActivity extends ToolbarActivity implements VersionVie
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle("系统设置");
         // Shows the installed version name from the package.
@@ -55,7 +55,7 @@ public class SystemSettingActivity extends ToolbarActivity implements VersionVie
     }
 
     @Override
-    protected void onNetStatusChanged(NetUtils.NetType type) {
+    protected void onNetworkConnected(NetUtils.NetType type) {
 
     }
 
@@ -82,7 +82,7 @@ public class SystemSettingActivity extends ToolbarActivity implements VersionVie
 
     public void checkUpdate() {
         // The loading indicator stays up until showVersion calls hideLoading.
-        showLoading(null, true, null);
+        showProgress(null, true, null);
         presenter.check();
     }
 
@@ -97,7 +97,7 @@ public class SystemSettingActivity extends ToolbarActivity implements VersionVie
 
     @Override
     public void showVersion(final VersionInfo info) {
-        hideLoading();
+        hideProgress();
         // A null result, or a version_code not above the installed one, counts as up to date. For
         // example, 12 against an installed 12 shows the toast, not the dialog.
         if (info == null || info.version_code <= DeviceInfo.getVersionCode(context)) {

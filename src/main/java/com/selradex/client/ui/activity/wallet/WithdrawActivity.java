@@ -65,12 +65,12 @@ public class WithdrawActivity extends ToolbarActivity implements WithdrawInitVie
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Binding must run before the presenter is created, since its callbacks write into the
         // bound views.
         ButterKnife.bind(this);
@@ -82,11 +82,11 @@ public class WithdrawActivity extends ToolbarActivity implements WithdrawInitVie
 
     @Override
     protected View getContentView() {
-        return contentLayout;
+        return contentView;
     }
 
     @Override
-    protected void onNetTypeChanged(NetUtils.NetType netType) {
+    protected void onNetworkConnected(NetUtils.NetType netType) {
 
     }
 

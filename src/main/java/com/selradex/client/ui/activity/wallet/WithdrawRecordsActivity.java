@@ -50,12 +50,12 @@ public class WithdrawRecordsActivity extends ToolbarActivity implements BasePull
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ButterKnife.bind(this);
         setToolbarTitle("提现记录");
         presenter = new WithdrawRecordsPresenter(this, this);
@@ -78,11 +78,11 @@ public class WithdrawRecordsActivity extends ToolbarActivity implements BasePull
 
     @Override
     protected View getContentView() {
-        return contentLayout;
+        return contentView;
     }
 
     @Override
-    protected void onNetTypeChanged(NetUtils.NetType netType) {
+    protected void onNetworkConnected(NetUtils.NetType netType) {
 
     }
 

@@ -292,16 +292,16 @@ public class InventoryCommonFragment extends BaseFragment implements BasePullToR
     @Override
     public void showMessage(String message) {
         if (isViewCreated) {
-            getDialog().show();
+            getLoadingDialog().show();
             // The dialog cannot be cancelled, so the user waits until dismissDialog closes it.
-            getDialog().setCancelable(false);//locking and wait
+            getLoadingDialog().setCancelable(false);//locking and wait
         }
     }
 
     @Override
     public void dismissDialog() {
-        if (getDialog().isShowing())
-            getDialog().dismiss();
+        if (getLoadingDialog().isShowing())
+            getLoadingDialog().dismiss();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class InventoryCommonFragment extends BaseFragment implements BasePullToR
 
     //后退处理
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Back is consumed only while there is a selection. It clears the selection instead of
         // leaving the screen.
         boolean handled = false;

@@ -48,11 +48,11 @@ public class InventoryFragment extends BaseFragment implements RadioGroup.OnChec
 
     private boolean initialized = false;
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         // set up the views only once, after the view is prepared and visible
-        if (isPrepared && isUserVisible && !isLoaded) {
+        if (isViewCreated && isVisibleToUser && !isDataLoaded) {
             initViews();
-            isLoaded = true;
+            isDataLoaded = true;
         }
     }
 
@@ -192,7 +192,7 @@ public class InventoryFragment extends BaseFragment implements RadioGroup.OnChec
     }
 
     @Override
-    public boolean canGoBack() {
-        return fragments[viewPager.getCurrentItem()].canGoBack();
+    public boolean onBackPressed() {
+        return fragments[viewPager.getCurrentItem()].onBackPressed();
     }
 }
