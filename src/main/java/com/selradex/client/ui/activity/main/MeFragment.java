@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
     }
 
     /**
-     * Needs a non-null account and the views found in onLazyLoad.
+     * Needs a non-null account and the views found in lazyLoad.
      */
     private void showUserInfo() {
         UserAccount account = A91Application.getUserAccount();
@@ -266,7 +266,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
 
     @Override
     public void showBalance(Balance balance) {
-        // The balance can arrive from onResume before onLazyLoad has found the view.
+        // The balance can arrive from onResume before lazyLoad has found the view.
         if (balanceView != null) {
             balanceView.setText("¥" + balance.getBalance());
         }
@@ -286,7 +286,7 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
     @Override
     public void onResume() {
         super.onResume();
-        // Can run before onLazyLoad, so the methods it calls must handle views that are still
+        // Can run before lazyLoad, so the methods it calls must handle views that are still
         // null.
         if (A91Application.isLoggedIn()) {
             updateTradeStatus();

@@ -138,7 +138,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 sortOrder = MarketFragment.sortValues[position];
                 // This follows the same first-callback rule as the day spinner. The initial sort
-                // value is stored without a second request, because initView already loads the
+                // value is stored without a second request, because initViews already loads the
                 // first page.
                 if(sortSpinnerReady){
                     loadFirstPage();

@@ -80,7 +80,7 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are bound here and again in initView; both bind to the same fields, so the second
+        // Views are bound here and again in initViews; both bind to the same fields, so the second
         // call only rebinds them.
         ButterKnife.bind(this);
     }

@@ -73,7 +73,7 @@ public class AccountSettingActivity extends ToolbarActivity implements WithdrawA
 
     @Override
     protected void initViews() {
-        // Binding happens here, not in onCreate, so each call to initView binds the views again
+        // Binding happens here, not in onCreate, so each call to initViews binds the views again
         // before the presenter uses them.
         ButterKnife.bind(this);
         setToolbarTitle("账号设置");

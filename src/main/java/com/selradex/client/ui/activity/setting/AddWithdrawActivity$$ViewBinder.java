@@ -34,7 +34,7 @@ public class AddWithdrawActivity$$ViewBinder<T extends AddWithdrawActivity> impl
     });
     view = finder.findRequiredView(source, R.id.rg_paytype, "field 'radioGroup'");
     target.radioGroup = finder.castView(view, R.id.rg_paytype, "field 'radioGroup'");
-    // The radio buttons are bound only as fields; their behaviour is set up in initView.
+    // The radio buttons are bound only as fields; their behaviour is set up in initViews.
     view = finder.findRequiredView(source, R.id.rb_ali, "field 'rbAli'");
     target.rbAli = finder.castView(view, R.id.rb_ali, "field 'rbAli'");
     view = finder.findRequiredView(source, R.id.rb_wechat, "field 'rbWechat'");

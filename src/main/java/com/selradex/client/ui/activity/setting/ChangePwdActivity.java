@@ -76,7 +76,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
             setToolbarTitle("设置登录密码");
         }
         // These listeners read presenter at click time, so creating it further down works as long
-        // as initView finishes before any click.
+        // as initViews finishes before any click.
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

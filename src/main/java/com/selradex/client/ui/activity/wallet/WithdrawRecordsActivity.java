@@ -39,7 +39,7 @@ public class WithdrawRecordsActivity extends ToolbarActivity implements BasePull
     //---是否有更多数据
     boolean hasMore = false;
     /**
-     * Set once a first page has arrived; refresh clears it, and initView only builds the adapter
+     * Set once a first page has arrived; refresh clears it, and initViews only builds the adapter
      * while it is false.
      */
     public boolean loaded = false;
