@@ -184,4 +184,26 @@ public class AccountApi {
         });
         VolleyHelper.getInstance().addRequest(req);
     }
+
+    public void getAccountSettingInfo(String apiToken, final ResultCallback<UserAccount> callback) {
+        Map<String, String> p = RequestParams.create();
+        p.put("api_token", apiToken);
+        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/user/info", p, new BaseRequest.StringListener() {
+            @Override
+            public void onResponse(String response) {
+                HttpResult result = HttpResult.parse(response);
+                if (result.isSuccIgnoreBody()) {
+                    callback.onSuccess(UserAccount.parse(response));
+                } else {
+                    callback.onFailure(result.getMsg());
+                }
+            }
+        }, new BaseRequest.ErrorListener() {
+            @Override
+            public void onError(VolleyError error) {
+                callback.onFailure("网络错误");
+            }
+        });
+        VolleyHelper.getInstance().addRequest(request);
+    }
 }

@@ -65,7 +65,7 @@ public class BalancePresenter implements StringCallback {
                 @Override
                 public void onFailure(String errMsg) {
                     // The second argument is always null here.
-                    listView.showBalanceListError(errMsg, null);
+                    listView.showConfirm(errMsg, null);
                 }
             });
         }

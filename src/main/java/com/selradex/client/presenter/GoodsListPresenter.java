@@ -34,7 +34,7 @@ public class GoodsListPresenter {
         String page = params.get("page");
         // The loading indicator shows only for the first page; later pages load quietly.
         if (!TextUtils.isEmpty(page) && page.equals("1")) {
-            view.showLoading("");
+            view.showMessage("");
         }
 
         StringRequest req = new StringRequest(Request.Method.GET, "https://api.marketplace.example/goods/info/lists", params,
@@ -44,13 +44,13 @@ public class GoodsListPresenter {
                     public void onResponse(String response) {
                         // Loading is hidden before parsing, so it is cleared on both success and
                         // failure.
-                        view.hideLoading();
+                        view.dismissDialog();
 
                         HttpResult result = HttpResult.parse(response);
                         if (result.isSuccIgnoreBody()) {
                             view.showGoodsList(GoodsList.parse((response)));
                         } else {
-                            view.showError("获取数据失败");
+                            view.showTip("获取数据失败");
                         }
 
                     }
@@ -58,8 +58,8 @@ public class GoodsListPresenter {
 
                     @Override
                     public void onError(VolleyError error) {
-                        view.hideLoading();
-                        view.showError("获取数据失败");
+                        view.dismissDialog();
+                        view.showTip("获取数据失败");
                     }
                 });
 

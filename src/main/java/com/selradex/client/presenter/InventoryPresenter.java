@@ -47,7 +47,7 @@ public class InventoryPresenter implements MapCallback {
         if (A91Application.isLoggedIn()) {
             String page = map.get("page");
             if (!TextUtils.isEmpty(page) && page.equals("1")) {
-                view.showLoading("");
+                view.showMessage("");
             }
             map.put("api_token", A91Application.getUserAccount().api_token);
             // The page size is fixed at 30 and overrides any limit the caller passed.
@@ -69,20 +69,20 @@ public class InventoryPresenter implements MapCallback {
                         public void onResponse(String response) {
                             HttpResult result = HttpResult.parse(response);
                             if (result.isSuccIgnoreBody()) {
-                                view.showInventory(InventoryResp.parse(response));
+                                view.showInventoryPage(InventoryResp.parse(response));
                             } else {
-                                view.showError("获取数据失败");
+                                view.showTip("获取数据失败");
                             }
 
                             // Loading is hidden after the result is shown, on both branches.
-                            view.hideLoading();
+                            view.dismissDialog();
                         }
                     }, new BaseRequest.ErrorListener() {
 
                 @Override
                 public void onError(VolleyError error) {
-                    view.showError("获取数据失败");
-                    view.hideLoading();
+                    view.showTip("获取数据失败");
+                    view.dismissDialog();
                 }
 
             });

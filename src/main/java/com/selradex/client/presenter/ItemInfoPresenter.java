@@ -34,7 +34,7 @@ public class ItemInfoPresenter implements PairCallback {
                     if (result.isSuccIgnoreBody()) {
                         view.showItemInfo(ItemInfo.parse(response));
                     } else {
-                        view.showError("获取数据失败");
+                        view.showTip("获取数据失败");
                     }
 
                 }

@@ -28,20 +28,20 @@ public class NewGoodsPresenter implements CompleteCallback {
 
     @Override
     public void onComplete() {
-        view.showLoading("");
+        view.showMessage("");
 
         // The argument is an empty string.
         service.getNewGoods("", new ResultCallback<NewGoods>() {
             @Override
             public void onSuccess(NewGoods result) {
                 view.showNewGoods(result);
-                view.hideLoading();
+                view.dismissDialog();
             }
 
             @Override
             public void onFailure(String errMsg) {
-                // On failure loading is not hidden; only the success path calls hideLoading.
-                view.showError(errMsg);
+                // On failure loading is not hidden; only the success path calls dismissDialog.
+                view.showTip(errMsg);
             }
         });
     }

@@ -43,7 +43,7 @@ public class OnSalePresenter implements ItemCallback {
                         if (result.isSuccIgnoreBody()) {
                             view.showOnSale(OnSaleEntity.parse(response));
                         } else {
-                            view.showError("获取数据失败");
+                            view.showTip("获取数据失败");
                         }
                     }
                 }, new BaseRequest.ErrorListener() {

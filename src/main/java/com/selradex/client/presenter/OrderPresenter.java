@@ -40,13 +40,13 @@ public class OrderPresenter {
                     public void onResponse(String response) {
                         HttpResult result = HttpResult.parse(response);
                         // Progress is dismissed before the result is shown, on both branches.
-                        view.dismissProgress();
+                        view.hideProgress();
 
                         if (result.isSuccIgnoreBody()) {
                             view.showOrderPreview(OrderPreviewResult.parse(response));
                         } else {
                             // On failure the server message is shown as is.
-                            view.showError(result.getMsg());
+                            view.showTip(result.getMsg());
                         }
 
                     }
@@ -54,9 +54,9 @@ public class OrderPresenter {
 
             @Override
             public void onError(VolleyError error) {
-                view.showError("获取数据失败");
+                view.showTip("获取数据失败");
 
-                view.dismissProgress();
+                view.hideProgress();
             }
 
         });
@@ -80,7 +80,7 @@ public class OrderPresenter {
                     @Override
                     public void onResponse(String response) {
                         HttpResult result = HttpResult.parse(response);
-                        view.dismissProgress();
+                        view.hideProgress();
 
                         if (result.isSuccIgnoreBody()) {
                             view.showOrderPreviewState(true, "");
@@ -88,7 +88,7 @@ public class OrderPresenter {
                             // On failure the view gets both a false state with the server message
                             // and a generic error.
                             view.showOrderPreviewState(false, result.getMsg());
-                            view.showError("获取数据失败");
+                            view.showTip("获取数据失败");
                         }
 
                     }
@@ -96,9 +96,9 @@ public class OrderPresenter {
 
             @Override
             public void onError(VolleyError error) {
-                view.showError("获取数据失败");
+                view.showTip("获取数据失败");
 
-                view.dismissProgress();
+                view.hideProgress();
             }
 
         });

@@ -11,6 +11,7 @@ import com.selradex.library.utils.TLog;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,7 +33,7 @@ public class PurchaseInventoryPresenter {
         params.put("goods_item_id", itemId + "");
         params.put("api_token", apiToken + "");
         // Loading is shown here but the network error path only shows a tip and never hides it.
-        view.showLoading("");
+        view.showMessage("");
 
         StringRequest request = new StringRequest(Request.Method.GET, "https://api.market.example/purchase/queryUserInv",
                 params, new BaseRequest.StringListener() {
@@ -42,9 +43,9 @@ public class PurchaseInventoryPresenter {
                 TLog.e("queryUserInv", json);
                 // Loading is hidden before branching so both success and server error paths clear
                 // it.
-                view.hideLoading();
+                view.dismissDialog();
                 if (result.isSuccIgnoreBody()) {
-                    RecoveryGoods goods = RecoveryGoods.parse(json);
+                    List<RecoveryGoods> goods = RecoveryGoods.parse(json);
                     view.showRecoveryGoods(goods);
                 } else {
                     view.showRecoveryError(result.getMsg());

@@ -41,7 +41,7 @@ public class PurchasePresenter {
      * 求购列表
      */
     public void loadPurchases(String goodsItemId, int page, String apiToken) {
-        listView.showLoading("");
+        listView.showMessage("");
 
         //发送数据
         Map<String, String> params = RequestParams.create();
@@ -62,20 +62,20 @@ public class PurchasePresenter {
 
                 // Loading is hidden before checking the result, so both the success and error
                 // branches start with no spinner.
-                listView.hideLoading();
+                listView.dismissDialog();
 
                 if (result.isSuccIgnoreBody()) {
                     Want2BuyEntity want2Buy = Want2BuyEntity.parse(response);
                     listView.showWant2Buy(want2Buy);
                 } else {
-                    listView.showLoadError(result.getMsg());
+                    listView.showConfirm(result.getMsg(), null);
                 }
             }
         }, new BaseRequest.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                // Network failures show a fixed message and never call hideLoading.
-                listView.showLoadError("获取数据失败");
+                // Network failures show a fixed message and never call dismissDialog.
+                listView.showConfirm("获取数据失败", null);
             }
         });
 
@@ -86,7 +86,7 @@ public class PurchasePresenter {
      * 我的求购列表
      */
     public void loadUserPurchases(int page, String apiToken) {
-        userView.showLoading("");
+        userView.showMessage("");
 
         //发送数据
         Map<String, String> params = RequestParams.create();
@@ -98,19 +98,19 @@ public class PurchasePresenter {
             public void onResponse(String response) {
                 HttpResult result = HttpResult.parse(response);
 
-                userView.hideLoading();
+                userView.dismissDialog();
 
                 if (result.isSuccIgnoreBody()) {
                     Want2BuyEntity want2buy = Want2BuyEntity.parse(response);
                     userView.showWant2BuyList(want2buy);
                 } else {
-                    userView.showLoadError(result.getMsg());
+                    userView.showConfirm(result.getMsg(), null);
                 }
             }
         }, new BaseRequest.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                userView.showLoadError("获取数据失败");
+                userView.showConfirm("获取数据失败", null);
             }
         });
 
@@ -118,11 +118,11 @@ public class PurchasePresenter {
     }
 
     /**
-     * This shares userView with loadUserPurchases. Success fires onComplete so the caller can
+     * This shares userView with loadUserPurchases. Success fires onRefreshDone so the caller can
      * refresh the list.
      */
     public void cancelPurchase(String purchaseId, String apiToken) {
-        userView.showLoading("");
+        userView.showMessage("");
 
         //发送数据
         Map<String, String> params = RequestParams.create();
@@ -136,19 +136,19 @@ public class PurchasePresenter {
                 HttpResult result = HttpResult.parse(response);
 
                 if (result.isSuccIgnoreBody()) {
-                    userView.onComplete();
+                    userView.onRefreshDone();
                 } else {
-                    userView.showError(result.getMsg());
+                    userView.showWant2BuyError(result.getMsg());
                 }
 
                 // Loading is cleared after the result is dispatched, which is the opposite order
                 // to the list methods.
-                userView.hideLoading();
+                userView.dismissDialog();
             }
         }, new BaseRequest.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                userView.showLoadError("获取数据失败");
+                userView.showConfirm("获取数据失败", null);
             }
         });
 
@@ -161,7 +161,7 @@ public class PurchasePresenter {
      */
     public void publishPurchase(String goodsItemId, String price, String quality,
                                 String tradePwd, String apiToken) {
-        publishView.showLoading("");
+        publishView.showMessage("");
 
         //发送数据
         Map<String, String> params = RequestParams.create();
@@ -179,15 +179,15 @@ public class PurchasePresenter {
                 if (result.isSuccIgnoreBody()) {
                     publishView.onSubmitted();
                 } else {
-                    publishView.showError(result.getMsg());
+                    publishView.showPurchaseError(result.getMsg());
                 }
 
-                publishView.hideLoading();
+                publishView.dismissDialog();
             }
         }, new BaseRequest.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                publishView.showLoadError("获取数据失败");
+                publishView.showConfirm("获取数据失败", null);
             }
         });
 
@@ -212,13 +212,13 @@ public class PurchasePresenter {
                     PurchasePreview preview = PurchasePreview.parse(response);
                     publishView.showPurchasePreview(preview);
                 } else {
-                    publishView.showLoadError(result.getMsg());
+                    publishView.showConfirm(result.getMsg(), null);
                 }
             }
         }, new BaseRequest.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                publishView.showLoadError("获取数据失败");
+                publishView.showConfirm("获取数据失败", null);
             }
         });
 

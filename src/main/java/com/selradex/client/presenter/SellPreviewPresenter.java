@@ -40,7 +40,7 @@ public class SellPreviewPresenter {
                 view.hideProgress();
                 HttpResult result = HttpResult.parse(json);
                 if (result.isSuccIgnoreBody()) {
-                    SellPreviewItem previewItem = SellPreviewItem.parse(json);
+                    SellPreviewItem.SellPreview previewItem = SellPreviewItem.parse(json);
                     view.showSellPreview(previewItem);
                 } else {
                     view.showTip("获取数据失败");

@@ -11,6 +11,7 @@ import com.selradex.client.view.TradeHistoryView;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,7 +38,7 @@ public class TradeHistoryPresenter implements TextItemCallback{
             public void onResponse(String json) {
                 HttpResult result = HttpResult.parse(json);
                 if (result.isSuccIgnoreBody()) {
-                    TradeHistory history = TradeHistory.parse(json);
+                    List<TradeHistory> history = TradeHistory.parse(json);
                     view.showTradeHistory(history);
                 } else {
                     view.showTip("获取数据失败");

@@ -13,6 +13,7 @@ import com.selradex.client.view.TradeNoticeView;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -46,7 +47,7 @@ public class TradeOfferPresenter {
 
                 // On failure or a network error the view is not told anything.
                 if (result.isSuccIgnoreBody()) {
-                    TradeNotice notice = TradeNotice.parse(response);
+                    List<TradeNotice> notice = TradeNotice.parse(response);
                     view.showTradeNotices(notice);
                 }
             }
@@ -61,11 +62,11 @@ public class TradeOfferPresenter {
 
     /**
      * trade is sent as app_id. With an empty token or empty goodsIds no request is made and
-     * showError("") is called instead.
+     * showTradeError("") is called instead.
      */
     public void sendOutOffer(String apiToken, int trade, String type, String goodsIds, final TradeNoticeView noticeView) {
         if (!TextUtils.isEmpty(apiToken) && !TextUtils.isEmpty(goodsIds)) {
-            noticeView.showLoading("");
+            noticeView.showMessage("");
 
             //发送数据
             Map<String, String> params = RequestParams.create();
@@ -80,7 +81,7 @@ public class TradeOfferPresenter {
                         public void onResponse(String response) {
                             // The loading indicator is hidden before parsing, so it goes away even
                             // if parsing fails afterwards.
-                            noticeView.hideLoading();
+                            noticeView.dismissDialog();
 
                             HttpResult result = HttpResult.parse(response);
 
@@ -90,21 +91,21 @@ public class TradeOfferPresenter {
                                 TradeNotice notice = TradeNotice.parse1(response);
                                 noticeView.showTradeNotice(notice);
                             } else {
-                                noticeView.showError(result.getMsg());
+                                noticeView.showTradeError(result.getMsg());
                             }
                         }
                     }, new BaseRequest.ErrorListener() {
                 @Override
                 public void onError(VolleyError error) {
-                    // Network errors call showLoadError without hideLoading, so the view has to
+                    // Network errors call showConfirm without dismissDialog, so the view has to
                     // clear its own loading state there.
-                    noticeView.showLoadError("");
+                    noticeView.showConfirm("", null);
                 }
             });
 
             VolleyHelper.getInstance().add2(req);
         } else {
-            noticeView.showError("");
+            noticeView.showTradeError("");
         }
     }
 
@@ -113,7 +114,7 @@ public class TradeOfferPresenter {
      */
     public void sendIntoOffer(String apiToken, int appId, String oIds, final TradeNoticeView noticeView) {
         if (!TextUtils.isEmpty(apiToken) && !TextUtils.isEmpty(oIds)) {
-            noticeView.showLoading("");
+            noticeView.showMessage("");
 
             //发送数据
             Map<String, String> params = RequestParams.create();
@@ -125,7 +126,7 @@ public class TradeOfferPresenter {
                     new BaseRequest.StringListener() {
                         @Override
                         public void onResponse(String response) {
-                            noticeView.hideLoading();
+                            noticeView.dismissDialog();
 
                             HttpResult result = HttpResult.parse(response);
 
@@ -133,19 +134,19 @@ public class TradeOfferPresenter {
                                 TradeNotice notice = TradeNotice.parse1(response);
                                 noticeView.showTradeNotice(notice);
                             } else {
-                                noticeView.showError(result.getMsg());
+                                noticeView.showTradeError(result.getMsg());
                             }
                         }
                     }, new BaseRequest.ErrorListener() {
                 @Override
                 public void onError(VolleyError error) {
-                    noticeView.showLoadError("");
+                    noticeView.showConfirm("", null);
                 }
             });
 
             VolleyHelper.getInstance().add2(req);
         } else {
-            noticeView.showError("");
+            noticeView.showTradeError("");
         }
     }
 }

@@ -39,7 +39,7 @@ public class TradeUrlPresenter {
 
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showTradeUrlError(msg);
             }
         });
     }

@@ -23,12 +23,12 @@ public class UserAccountPresenter {
         service.getAccountSettingInfo(api_token, new ResultCallback<UserAccount>() {
             @Override
             public void onSuccess(UserAccount result) {
-                view.showUserAccount(result);
+                view.showEditedAccount(result);
             }
 
             @Override
             public void onFailure(String errMsg) {
-                view.showAccountWarning(errMsg);
+                view.showEditWarning(errMsg);
             }
         });
     }
@@ -37,12 +37,12 @@ public class UserAccountPresenter {
         service.getCaptchaImage(id, api_token, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                view.showAccountTip(result);
+                view.showEditTip(result);
             }
 
             @Override
             public void onFailure(String errMsg) {
-                view.showAccountWarning(errMsg);
+                view.showEditWarning(errMsg);
             }
         });
     }
@@ -54,14 +54,14 @@ public class UserAccountPresenter {
         service.login(id, api_token, pwd, tradeUrl, new ResultCallback<UserAccount>() {
             @Override
             public void onSuccess(UserAccount result) {
-                view.dismissProgress();
-                view.showUserAccount(result);
+                view.hideProgress();
+                view.showEditedAccount(result);
             }
 
             @Override
             public void onFailure(String errMsg) {
-                view.dismissProgress();
-                view.showAccountWarning(errMsg);
+                view.hideProgress();
+                view.showEditWarning(errMsg);
             }
         });
     }

@@ -55,9 +55,8 @@ public class WithdrawInitPresenter {
             @Override
             public void onSuccess(String str) {
                 Logger.log(str);
-                // The success message is shown through showError, so the view displays it as a
-                // plain message.
-                view.showError(str);
+                // Despite its name, showWithdrawError is the view's success path.
+                view.showWithdrawError(str);
             }
 
             @Override

@@ -48,7 +48,7 @@ public class WithdrawPresenter {
     }
 
     /**
-     * Calls requestTradeCode with the appId. A success only triggers view.onComplete, and the
+     * Calls requestTradeCode with the appId. A success only triggers view.onLoadComplete, and the
      * message is only logged.
      */
     public void withdraw(String apiToken, int appId) {
@@ -60,7 +60,7 @@ public class WithdrawPresenter {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
-                view.onComplete();
+                view.onLoadComplete();
             }
 
             @Override
