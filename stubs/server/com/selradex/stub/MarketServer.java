@@ -182,9 +182,8 @@ public final class MarketServer {
 
     static final class Req {
         final Map<String, String> p;
-        final String host;
 
-        Req(Map<String, String> p, String host) { this.p = p; this.host = host; }
+        Req(Map<String, String> p) { this.p = p; }
 
         String s(String k) {
             String v = p.get(k);
@@ -242,7 +241,7 @@ public final class MarketServer {
                 }
                 JsonObject env = new JsonObject();
                 try {
-                    Object data = route.run(new Req(p, x.getRequestHeaders().getFirst("Host")));
+                    Object data = route.run(new Req(p));
                     if (data instanceof Page) {
                         type = "text/html; charset=utf-8";
                         out = ((Page) data).html.getBytes(StandardCharsets.UTF_8);
