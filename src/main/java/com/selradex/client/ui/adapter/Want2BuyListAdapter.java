@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.draratra.buyer.widgets.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.selradex.client.R;
 import com.selradex.client.bean.Want2BuyItem;

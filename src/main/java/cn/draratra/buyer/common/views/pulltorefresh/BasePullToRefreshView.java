@@ -157,7 +157,7 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 		this.loadMoreContainer.setLoadMoreView(view);
 	}
 
-	public void finishRefresh() {
+	public void refreshComplete() {
 		loadMoreContainer.setIsLoading(false);
 		ptrFrame.refreshComplete();
 	}
@@ -168,7 +168,7 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 	public void setCanLoadeMore(boolean canRefresh) {
 		if (!canRefresh) {
 			loadMoreContainer.disableLoadMore();
-			this.finishRefresh();
+			this.refreshComplete();
 		}
 	}
 
@@ -207,6 +207,15 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 		} else {
 			loadMoreContainer.loadMoreFinish(false, false);
 		}
+	}
+
+	/**
+	 * Ends a load-more: with hasMore false the list asks for no further page until the next call
+	 * with true.
+	 */
+	public void loadMoreFinish(boolean hasMore) {
+		this.loadMoreContainer.resetLoadMoreState();
+		loadMoreContainer.loadMoreFinish(false, hasMore);
 	}
 
 	@Override

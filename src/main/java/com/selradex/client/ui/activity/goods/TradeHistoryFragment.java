@@ -3,7 +3,7 @@ package com.selradex.client.ui.activity.goods;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.draratra.buyer.common.views.loadmore.LoadMoreView;
+import cn.draratra.buyer.common.views.loadmore.LoadMoreContainer;
 import cn.draratra.buyer.common.views.pulltorefresh.BasePullToRefreshView;
 import cn.draratra.buyer.common.views.pulltorefresh.PtrFrameLayout;
 import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshListView;
@@ -96,12 +96,12 @@ public class TradeHistoryFragment extends BaseFragment implements BasePullToRefr
 	}
 
 	@Override
-	public void onPullRefresh(PtrFrameLayout ptrFrameLayout) {
+	public void onRefresh(PtrFrameLayout ptrFrameLayout) {
 		loadHistory();
 	}
 
 	@Override
-	public void onLoadMore(LoadMoreView lMoreView) {
+	public void onLoadMore(LoadMoreContainer lMoreView) {
 
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.draratra.buyer.common.views.loadmore.LoadMoreView;
+import cn.draratra.buyer.common.views.loadmore.LoadMoreContainer;
 import cn.draratra.buyer.common.views.pulltorefresh.BasePullToRefreshView;
 import cn.draratra.buyer.common.views.pulltorefresh.PtrFrameLayout;
 import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshListView;
@@ -161,12 +161,12 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	}
 
 	@Override
-	public void onPullRefresh(PtrFrameLayout ptrFrameLayout) {
+	public void onRefresh(PtrFrameLayout ptrFrameLayout) {
 		refresh();
 	}
 
 	@Override
-	public void onLoadMore(LoadMoreView lMoreView) {
+	public void onLoadMore(LoadMoreContainer lMoreView) {
 		requestPage(currentPage + 1);
 	}
 

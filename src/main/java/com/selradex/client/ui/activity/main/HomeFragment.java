@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.draratra.buyer.common.dialog.DialogFactory;
-import cn.draratra.buyer.common.views.loadmore.LoadMoreHandler;
+import cn.draratra.buyer.common.views.loadmore.LoadMoreContainer;
 import cn.draratra.buyer.common.views.pulltorefresh.BasePullToRefreshView;
 import cn.draratra.buyer.common.views.pulltorefresh.PtrFrameLayout;
 import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshListView;
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
     public void showConfirm(String title, View.OnClickListener listener) {
         // Clearing the flag makes the next lazy load fetch again after a failure.
         isDataLoaded = false;
-        pullListView.onRefreshComplete();
+        pullListView.refreshComplete();
         DialogFactory.createConfirmDialog(getActivity());
         errorView.showNetError();
         pullListView.getRefreshableView().setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
         HotGoodsAdapter adapter = new HotGoodsAdapter(context);
         adapter.setData(newGoods.getGames());
         pullListView.setAdapter(adapter);
-        pullListView.onRefreshComplete();
+        pullListView.refreshComplete();
         pullListView.setCanLoadeMore(false);
     }
 
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
     }
 
     @Override
-    public void onLoadMore(LoadMoreHandler loadMoreHandler) {
+    public void onLoadMore(LoadMoreContainer loadMoreHandler) {
     }
 
     private void showSellerEntry() {

@@ -241,7 +241,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
             currentPage = listInfo.getCpage() + 1;
             hasMore = listInfo.hasMore();
             mBuyPullRefreshList.refreshComplete();
-            mBuyPullRefreshList.setHasMore(hasMore);
+            mBuyPullRefreshList.loadMoreFinish(hasMore);
         }
     }
     @Override
@@ -257,7 +257,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
             currentPage = listInfo.getCpage() + 1;
             hasMore = listInfo.hasMore();
             mSalesPullRefreshList.refreshComplete();
-            mSalesPullRefreshList.setHasMore(hasMore);
+            mSalesPullRefreshList.loadMoreFinish(hasMore);
         }
     }
 
@@ -279,7 +279,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
             currentPage = listInfo.getCpage() + 1;
             hasMore = listInfo.hasMore();
             mRecPullRefreshList.refreshComplete();
-            mRecPullRefreshList.setHasMore(hasMore);
+            mRecPullRefreshList.loadMoreFinish(hasMore);
         }
     }
 

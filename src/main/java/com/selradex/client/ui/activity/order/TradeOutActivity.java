@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.draratra.buyer.common.views.loadmore.LoadMoreView;
+import cn.draratra.buyer.common.views.loadmore.LoadMoreContainer;
 import cn.draratra.buyer.common.views.pulltorefresh.BasePullToRefreshView;
 import cn.draratra.buyer.common.views.pulltorefresh.PtrFrameLayout;
 import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshGridView;
@@ -125,7 +125,7 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
 
 
     @Override
-    public void onLoadMore(LoadMoreView view) {
+    public void onLoadMore(LoadMoreContainer view) {
         // Asks for the page after the current one, e.g. page 1 gives 2.
         setPage(page + 1);
     }

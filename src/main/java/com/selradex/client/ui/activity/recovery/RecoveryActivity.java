@@ -273,7 +273,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         currentPage = inventoryGoods.currentPage;
         // Load-more is marked finished only when the page just received equals totalPage. For
         // example, currentPage 3 with totalPage 3 stops further onLoadMore calls.
-        mPullRefreshList.loadMoreFinish((inventoryGoods.currentPage == inventoryGoods.totalPage));
+        mPullRefreshList.loadMoreFinish((inventoryGoods.currentPage < inventoryGoods.totalPage));
         // totalCount is taken from the first response that reports it and is not overwritten
         // afterwards. The "selected/total" label keeps that first value across reloads and
         // filters.
@@ -284,7 +284,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onPullRefresh(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         loadFirstPage();
     }
 
@@ -424,9 +424,9 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         confirmDialog = new ConfirmDialog(context);
         confirmDialog.setDialogTitle("订单确认");
         confirmDialog.setCountLabel("回收数量");
-        confirmDialog.setCount(count + "");
+        confirmDialog.setCountValue(count + "");
         confirmDialog.setAmountLabel("回收金额");
-        confirmDialog.setAmount("¥" + money);
+        confirmDialog.setAmountValue("¥" + money);
         confirmDialog.setPositiveButton("立即回收", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -260,7 +260,7 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
         // totalPrice is the raw double, not run through priceFormat, so it can show float noise
         // such as 10.000000000000002.
         confirmDialog.setAmountValue("¥" + totalPrice);
-        confirmDialog.setConfirmButton("确认", new DialogInterface.OnClickListener() {
+        confirmDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 submitListing();

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.draratra.buyer.common.views.loadmore.LoadMoreView;
+import cn.draratra.buyer.common.views.loadmore.LoadMoreContainer;
 import cn.draratra.buyer.common.views.pulltorefresh.BasePullToRefreshView;
 import cn.draratra.buyer.common.views.pulltorefresh.PtrFrameLayout;
 import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshGridView;
@@ -132,7 +132,7 @@ public class WithdrawRecordsActivity extends ToolbarActivity implements BasePull
     }
 
     @Override
-    public void onLoadMore(LoadMoreView loadMoreView) {
+    public void onLoadMore(LoadMoreContainer loadMoreView) {
         // With currentPage 3, this requests page 4.
         loadPage(currentPage + 1);
     }

@@ -282,7 +282,7 @@ public class InventoryCommonFragment extends BaseFragment implements BasePullToR
         adapter.addAll(inventoryPage.list);
         currentPage = inventoryPage.getCpage();
         // Loading more ends when the page shown equals totalPage, for example page 4 of 4.
-        listView.loadMoreFinish(inventoryPage.getCpage() == inventoryPage.totalPage);
+        listView.loadMoreFinish(inventoryPage.getCpage() < inventoryPage.totalPage);
         // The list contents have changed, so the count and the bottom bar are refreshed from the
         // adapter.
         updateSelectionUi();

@@ -1,0 +1,6 @@
+package cn.draratra.buyer.common.views.errorview;
+
+public interface OnRetryListener {
+
+    void onRetry();
+}
