@@ -6,6 +6,8 @@
 package com.white.countdownbutton;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -13,6 +15,7 @@ public class CountDownButton extends Button {
 
     private static final int SECONDS = 60;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private CharSequence idleText;
     private int remaining;
 
@@ -25,7 +28,7 @@ public class CountDownButton extends Button {
             }
             setText(remaining + "s");
             remaining--;
-            postDelayed(this, 1000);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -54,17 +57,11 @@ public class CountDownButton extends Button {
 
     /** Stops the count and gives the button back its text, enabled. */
     public void b() {
-        removeCallbacks(tick);
+        handler.removeCallbacks(tick);
         if (idleText != null) {
             setText(idleText);
             idleText = null;
         }
         setEnabled(true);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(tick);
-        super.onDetachedFromWindow();
     }
 }

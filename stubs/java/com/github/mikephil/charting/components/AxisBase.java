@@ -10,7 +10,7 @@ public class AxisBase {
 
     private IAxisValueFormatter valueFormatter;
 
-    /** Style settings that this plain chart does not draw. */
+    /** Axis settings that this plain chart does not use. */
     public void a(boolean value) {
     }
 
