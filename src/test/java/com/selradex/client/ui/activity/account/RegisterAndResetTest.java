@@ -106,17 +106,17 @@ public class RegisterAndResetTest {
     }
 
     /** Taps a view and runs what the tap posts (ButterKnife's click debounce is re-armed there). */
-    static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void text(Activity screen, int id, String value) {
+    public static void text(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
     /** Logs in on the server with a fresh captcha: the password on success, else the server's message. */
-    static String loginAnswer(String mobile, String password) {
+    public static String loginAnswer(String mobile, String password) {
         AccountApi api = new AccountApi();
         String[] answer = new String[1];
         ResultCallback<Object> callback = new ResultCallback<Object>() {
