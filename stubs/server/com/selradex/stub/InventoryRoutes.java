@@ -91,7 +91,8 @@ final class InventoryRoutes {
             for (JsonElement e : goodses.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
                 items.addAll(free(ownItems(u, o.get("goods_id").getAsString())));
-                BigDecimal p = money(o.get("price").getAsString());
+                String price = o.get("price").getAsString();
+                BigDecimal p = price.trim().isEmpty() ? BigDecimal.ZERO : money(price);
                 if (p.signum() <= 0) {
                     throw new Fail("请输入出售价格");
                 }

@@ -118,9 +118,6 @@ public class SellerActivity extends BaseActivity {
         NavigationViewUtils.disableShiftMode(navigationView);
         navigationView.setOnNavigationItemSelectedListener(navigationListener);
         selectedItem = navigationView.getMenu().getItem(0);
-        // This runs a version check; initViews calls checkVersion again right after, so each start
-        // issues two checks and can show two update dialogs.
-        checkVersion();
     }
 
     /**
@@ -194,7 +191,7 @@ public class SellerActivity extends BaseActivity {
 
             }
 
-        }, context);
+        }, context).check();
     }
 
 }

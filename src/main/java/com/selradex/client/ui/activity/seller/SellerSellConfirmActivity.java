@@ -106,7 +106,7 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
          */
         adapter.setRefreshListener(this);
 
-        KeyboardHeightListener.observe(this, new KeyboardHeightListener.OnKeyboardChangeListener() {
+        KeyboardHeightListener.register(this, new KeyboardHeightListener.OnKeyboardChangeListener() {
             @Override
             public void onKeyboardShown(int height) {
 
