@@ -49,7 +49,7 @@ final class MarketRoutes {
                     && (cat <= 0 || g.category_id == cat || CATEGORIES.get(g.category_id).pid == cat)
                     && (hero.isEmpty() || hero.equals(CATEGORIES.get(g.category_id).key_name))
                     && g.market_name.toLowerCase().contains(name)).sorted(order).collect(Collectors.toList());
-            return page(r, l, 20, MarketServer::goodsJson);
+            return page(r, l, 9, MarketServer::goodsJson);
         });
         on("/goods/lists", r -> {
             GoodsItem g = goods(r.i("item_id", 0));

@@ -85,7 +85,7 @@ public class SubCategoryItemAdapter extends BaseListAdapter<Category.NavigationE
                 event.name = subCate.getName();
                 event.cid = subCate.getId();
                 event.hero = subCate.getKey_name();
-                org.greenrobot.eventbus.c.a().d(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         });
         return convertView;

@@ -112,7 +112,7 @@ public class TradeHistoryFragment extends BaseFragment implements BasePullToRefr
 			loadingHelper.showEmpty("");
 			return;
 		}
-		adapter.setData(histories);
+		adapter.setItems(histories);
 		listView.refreshComplete();
 		// Every result is treated as the last page, which disables load-more.
 		listView.setNoMoreData(true);

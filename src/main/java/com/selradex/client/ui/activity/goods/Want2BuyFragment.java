@@ -128,12 +128,12 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 			return;
 		}
 		if (entity.currentPage == 1)
-			adapter.clearData();
+			adapter.clear();
 		loadingHelper.hide();
 		// Takes the price of the first row of each page, so after load-more it holds the first
 		// price of the latest page.
 		lowestPrice = entity.list.get(0).getPrice();
-		adapter.addData(entity.list);
+		adapter.addAll(entity.list);
 		currentPage = entity.currentPage;
 		// Load-more stops once the current page equals totalPage.
 		listView.setNoMoreData(entity.currentPage == entity.totalPage);

@@ -94,7 +94,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
     private int currentPage = 1;
     private int appId = 730;//默认CSGO
     private int categoryId;
-    private String sortOrder = sortLabels[0];
+    private String sortOrder = sortValues[0];
     private String hero = "";
     private String marketName;
     protected ErrorView pageState;
@@ -309,7 +309,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
         goodsAdapter.addAll(goodsList.list);
         // currentPage follows the page the server reports, not the page that was requested.
         currentPage = goodsList.getCpage();
-        hasMore = goodsList.hasMore();
+        hasMore = !goodsList.hasMore();
         goodsGrid.refreshComplete();
         // hasMore tells the load-more footer whether further pages exist.
         goodsGrid.loadMoreFinish(hasMore);
@@ -461,11 +461,11 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
         ListView listview = (ListView) popView.findViewById(R.id.listview);
         if (this.appId != 730 && this.appId != 570) {
             CategoryAdapter arrayAdapter = new CategoryAdapter(context,appId);
-            arrayAdapter.setData(categoryCache.get(this.appId));
+            arrayAdapter.setItems(categoryCache.get(this.appId));
             listview.setAdapter(arrayAdapter);
         } else {
             CategoryAdapter arrayAdapter = new CategoryAdapter(context,appId);
-            arrayAdapter.setData(categoryCache.get(this.appId));
+            arrayAdapter.setItems(categoryCache.get(this.appId));
             listview.setAdapter(arrayAdapter);
         }
         // A focusable popup, so a touch outside or the back key dismisses it.
@@ -512,7 +512,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
      * 重置排序顺序
      */
     void resetSort() {
-    	sortOrder = sortLabels[0];
+    	sortOrder = sortValues[0];
     }
     //endregion
 }
