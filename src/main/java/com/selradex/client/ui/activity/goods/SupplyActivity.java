@@ -2,10 +2,9 @@ package com.selradex.client.ui.activity.goods;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.SparseBooleanArray;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selradex.client.A91Application;
@@ -14,10 +13,10 @@ import com.selradex.client.bean.RecoveryGoods;
 import com.selradex.client.bean.Want2BuyItem;
 import com.selradex.client.presenter.PurchaseInventoryPresenter;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
+import com.selradex.client.ui.adapter.SellerOnsalelistAdapter;
 import com.selradex.client.view.RecoveryListView;
 import com.selradex.client.widgets.PasswordDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +27,7 @@ import java.util.List;
 public class SupplyActivity extends ToolbarActivity implements RecoveryListView {
 
     private Want2BuyItem item;
-    private ListView listView;
-    private List<RecoveryGoods> goods = new ArrayList<RecoveryGoods>();
+    private SellerOnsalelistAdapter adapter;
     private PurchaseInventoryPresenter presenter;
     private PasswordDialog passwordDialog;
 
@@ -48,17 +46,27 @@ public class SupplyActivity extends ToolbarActivity implements RecoveryListView 
         setToolbarTitle(item.getMarket_name());
         ((TextView) findViewById(R.id.tv_des)).setText(getString(R.string.goods_supply_des, item.getPrice(),
                 item.getQuality() - item.getSure_quality()));
-        listView = (ListView) findViewById(R.id.listview);
+        adapter = new SellerOnsalelistAdapter(context);
+        adapter.setMode(1); // the Steam price
+        ((GridView) findViewById(R.id.listview)).setAdapter(adapter);
         presenter = new PurchaseInventoryPresenter();
         presenter.setView(this);
     }
 
     @Override
     protected void initListener() {
+        AdapterView.OnItemClickListener select = new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                adapter.selectItem(position);
+            }
+        };
+        adapter.setOnItemClickListener(select);
+        ((GridView) findViewById(R.id.listview)).setOnItemClickListener(select);
         findViewById(R.id.bt_sell).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(selectedIds())) {
+                if (TextUtils.isEmpty(adapter.getSelectedGoodsIds())) {
                     showToast("请选择要出售的饰品");
                     return;
                 }
@@ -76,27 +84,13 @@ public class SupplyActivity extends ToolbarActivity implements RecoveryListView 
         return A91Application.isLoggedIn() ? A91Application.getUserAccount().api_token : "";
     }
 
-    /**
-     * goods_id of the checked items, joined with "|".
-     */
-    private String selectedIds() {
-        StringBuilder ids = new StringBuilder();
-        SparseBooleanArray checked = listView.getCheckedItemPositions();
-        for (int i = 0; i < goods.size(); i++) {
-            if (checked.get(i)) {
-                ids.append(ids.length() == 0 ? "" : "|").append(goods.get(i).goods_id);
-            }
-        }
-        return ids.toString();
-    }
-
     void showPasswordDialog() {
         passwordDialog = new PasswordDialog(context);
         passwordDialog.setPasswordListener(new PasswordDialog.PasswordListener() {
             @Override
             public void onInputComplete(String text) {
                 passwordDialog.dismiss();
-                presenter.sellPurchase("" + item.getPurchase_id(), selectedIds(), apiToken(), text);
+                presenter.sellPurchase("" + item.getPurchase_id(), adapter.getSelectedGoodsIds(), apiToken(), text);
             }
 
             @Override
@@ -108,13 +102,7 @@ public class SupplyActivity extends ToolbarActivity implements RecoveryListView 
 
     @Override
     public void showRecoveryGoods(List<RecoveryGoods> list) {
-        goods = list;
-        String[] names = new String[list.size()];
-        for (int i = 0; i < names.length; i++) {
-            String worn = list.get(i).worn;
-            names[i] = list.get(i).getMarket_name() + (TextUtils.isEmpty(worn) ? "" : "  磨损度：" + worn);
-        }
-        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_multiple_choice, names));
+        adapter.setItems(list);
         if (list.isEmpty()) {
             showEmptyView(true, "没有可供应的饰品", null);
         }

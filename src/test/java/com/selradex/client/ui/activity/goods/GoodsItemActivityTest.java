@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -234,8 +235,8 @@ public class GoodsItemActivityTest {
         ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
 
         SupplyActivity supply = Robolectric.buildActivity(SupplyActivity.class, forResult.intent).setup().get();
-        ListView own = (ListView) supply.findViewById(R.id.listview);
-        TestSupport.idleUntil(() -> own.getAdapter() != null);
+        GridView own = (GridView) supply.findViewById(R.id.listview);
+        TestSupport.idleUntil(() -> own.getAdapter().getCount() > 0);
         assertEquals(1, own.getAdapter().getCount());
         own.performItemClick(null, 0, 0);
         supply.findViewById(R.id.bt_sell).performClick();

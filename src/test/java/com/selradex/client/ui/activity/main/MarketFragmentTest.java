@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiPredicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class MarketFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MarketFragment()).commitNow();
         grid = (PullToRefreshGridView) host.findViewById(R.id.listview);
         awaitIds(10, 9, 8, 7, 6, 5, 4, 3, 2); // CSGO, newest first, the first page of 9
+    }
+
+    @After
+    public void restoreSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     static BaseAdapter unwrap(Adapter adapter) {
