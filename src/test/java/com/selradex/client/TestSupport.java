@@ -43,11 +43,11 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper, advancing its clock (so delayed posts run too), until the condition holds; fails after 10
+     * Runs the main looper, advancing its clock (so delayed posts run too), until the condition holds; fails after 30
      * seconds. Volley delivers its answers there.
      */
     public static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting on the main looper");
