@@ -125,6 +125,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     @Override
     public void showWant2BuyList(Want2BuyEntity want2BuyEntity) {
         if (want2BuyEntity.list != null && want2BuyEntity.list.size() != 0) {
+            showEmptyView(false, null, null);
             if (want2BuyEntity.currentPage == 1)
                 adapter.clear();
             adapter.addAll(want2BuyEntity.list);
