@@ -68,6 +68,12 @@ public class WalletActivity extends ToolbarActivity implements BalanceView, Bala
     @Override
     protected void initViews() {
         setToolbarTitle("我的钱包");
+        setRightButton("提现", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(WithdrawActivity.class);
+            }
+        });
         tvBalance = (TextView) findViewById(R.id.tv_balance);
         tvFreezeBalance = (TextView) findViewById(R.id.tv_freeze_balance);
         tvRechargeMoney = (TextView) findViewById(R.id.tv_recharge_money);

@@ -20,6 +20,7 @@ import com.selradex.client.presenter.WithdrawInitPresenter;
 import com.selradex.client.view.WithdrawInitView;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
 import com.selradex.client.ui.activity.setting.AddWithdrawActivity;
+import com.selradex.client.ui.activity.setting.ChangePwdActivity;
 import com.selradex.library.utils.ToastUtil;
 import com.selradex.netstatus.NetUtils;
 import com.selradex.widget.sweetalertdialog.BQDialog;
@@ -75,6 +76,7 @@ public class WithdrawActivity extends ToolbarActivity implements WithdrawInitVie
         // bound views.
         ButterKnife.bind(this);
         setToolbarTitle("提现");
+        tvTitleRight.setText("提现记录");
         tvTitleRight.setVisibility(View.VISIBLE);
         presenter = new WithdrawInitPresenter(this, this);
         presenter.loadWithdrawInit(A91Application.getUserAccount().api_token);
@@ -163,8 +165,8 @@ public class WithdrawActivity extends ToolbarActivity implements WithdrawInitVie
                 etMoney.setText(balance + "");
                 break;
             case R.id.resetPwd:
-                // This intent has no target class, only the "pwdtype" extra with 0.
-                Intent intent = new Intent();
+                // "pwdtype" 0: the trade password.
+                Intent intent = new Intent(context, ChangePwdActivity.class);
                 intent.putExtra("pwdtype", 0);
                 startActivity(intent);
                 break;

@@ -1,12 +1,18 @@
 package com.selradex.client.ui.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.google.gson.Gson;
 import com.selradex.client.R;
 import com.selradex.client.TestSupport;
 import com.selradex.client.bean.UserAccount;
@@ -14,6 +20,7 @@ import com.selradex.client.bean.WithdrawInitInfo;
 import com.selradex.client.presenter.Calls;
 import com.selradex.client.presenter.TransferPresenter;
 import com.selradex.client.presenter.WithdrawInitPresenter;
+import com.selradex.client.ui.activity.setting.ChangePwdActivity;
 import com.selradex.client.view.BaseView;
 import com.selradex.client.view.WithdrawInitView;
 import com.selradex.stub.MarketServer;
@@ -23,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
@@ -64,5 +73,74 @@ public class WithdrawTest {
         assertEquals("11.00", ((TextView) newest.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("审核中", ((TextView) newest.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("支付宝", ((TextView) newest.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    private WithdrawActivity openFromTheWallet() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        wallet.findViewById(R.id.tv_title_right).performClick();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
+        TestSupport.idleUntil(() -> text(withdraw, R.id.tv_account).equals("zs@example.com"));
+        return withdraw;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** ButterKnife takes one click a frame: the frame ends before the next click (or test). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void apply(Activity screen, String money, String password) {
+        ((EditText) screen.findViewById(R.id.et_money)).setText(money);
+        ((EditText) screen.findViewById(R.id.et_pwd)).setText(password);
+        click(screen, R.id.bt_sure);
+    }
+
+    private double serverBalance() {
+        return new Gson().fromJson(MarketServer.userJson(user.api_token), UserAccount.class).balance;
+    }
+
+    @Test
+    public void withdrawsToTheDefaultAccountAndTheRecordsShowIt() {
+        loginWithPayoutAccount("100");
+        WithdrawActivity withdraw = openFromTheWallet();
+        assertEquals("支付宝", text(withdraw, R.id.tv_paytype_name));
+        assertEquals("张三", text(withdraw, R.id.tv_username));
+        click(withdraw, R.id.tv_all_money);
+        assertEquals("100.00", text(withdraw, R.id.et_money));
+
+        apply(withdraw, "30", TestSupport.TRADE_PASSWORD);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("申请提现成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bq_dialog_message)).getText().toString());
+        assertEquals(70.0, serverBalance(), 0);
+        TestSupport.idleUntil(() -> text(withdraw, R.id.et_money).isEmpty() && ((EditText) withdraw.findViewById(R.id.et_money)).getHint().toString().endsWith("70.00"));
+
+        click(withdraw, R.id.tv_title_right);
+        assertEquals(WithdrawRecordsActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongTradePasswordOrTooLargeAnAmountShowsTheServersMessage() {
+        loginWithPayoutAccount("100");
+        WithdrawActivity withdraw = openFromTheWallet();
+        apply(withdraw, "30", "000000");
+        TestSupport.idleUntil(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        apply(withdraw, "100.01", TestSupport.TRADE_PASSWORD);
+        TestSupport.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100.0, serverBalance(), 0);
+    }
+
+    @Test
+    public void resetPasswordOpensTheTradePasswordScreen() {
+        loginWithPayoutAccount("1");
+        WithdrawActivity withdraw = openFromTheWallet();
+        click(withdraw, R.id.resetPwd);
+        Intent reset = shadowOf(withdraw).getNextStartedActivity();
+        assertEquals(ChangePwdActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(0, reset.getIntExtra("pwdtype", -1));
     }
 }
