@@ -6,9 +6,12 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.selradex.client.bean.UserAccount;
+import com.selradex.client.network.InFlightTrackerImpl;
 import com.selradex.stub.MarketServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.BooleanSupplier;
 
@@ -20,9 +23,20 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server; once per JVM, later calls do nothing. */
+    /**
+     * Starts the stand-in server (once per JVM, later calls do nothing), and forgets the requests that an earlier test
+     * left in flight: their answers died with that test's main looper, and the app's in-flight tracker would drop
+     * every later request to the same URL.
+     */
     public static void startServer() {
         MarketServer.start();
+        try {
+            Field requests = InFlightTrackerImpl.class.getDeclaredField("requests");
+            requests.setAccessible(true);
+            ((Map<?, ?>) requests.get(InFlightTrackerImpl.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
