@@ -30,11 +30,10 @@ public class OrderBuyListInfo extends BaseBean {
 	}
 	
 	/**
-	 * True only when the current page equals the total page count, i.e. the last page; an
-	 * unparsable page gives 0, which matches only when totalPage is 0.
+	 * True while a page after the current one exists; an unparsable page counts as 0.
 	 */
 	public boolean hasMore(){
-		return getCpage() == totalPage;
+		return getCpage() < totalPage;
 	}
 
 	/**

@@ -34,11 +34,10 @@ public class OrderSalesListInfo extends BaseBean {
     }
 
     /**
-     * True only on the last page, when the parsed current page equals totalPage; an unparsable
-     * page counts as 0.
+     * True while a page after the current one exists; an unparsable page counts as 0.
      */
     public boolean hasMore() {
-        return getCpage() == totalPage;
+        return getCpage() < totalPage;
     }
 
     /**

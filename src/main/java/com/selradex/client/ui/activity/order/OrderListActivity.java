@@ -178,7 +178,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
 
     @Override
     protected View getContentView() {
-        return contentView;
+        return (View) mBuyPullRefreshList.getParent(); // the lists' frame: the placeholders leave the tabs usable
     }
 
     @Override
@@ -217,6 +217,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     public void reload() {
+        hideLoading(); // the list of this tab shows again in place of an earlier tab's empty view
         pageLoaded = false;
         currentPage = 1;
         hasMore = false;

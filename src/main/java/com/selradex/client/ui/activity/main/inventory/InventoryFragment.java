@@ -187,7 +187,7 @@ public class InventoryFragment extends BaseFragment implements RadioGroup.OnChec
 
     void requestList() {
         RequestParamsEvent event = new RequestParamsEvent(rangeDays, keyword, sortField);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         KeyboardUtil.hideKeyboard(context, searchEdit);
     }
 
