@@ -69,9 +69,8 @@ public class RecoveryOrderStatusActivity extends ToolbarActivity implements Reco
 
     @Override
     protected void readExtras(Bundle bundle) {
-        // Appending "" turns a missing extra into the text "null", so TextUtils.isEmpty only sees
-        // an empty string when the extra itself is empty.
-        price = bundle.getString("price") + "";
+        // A missing extra gives an empty price, which falls back to the cached one in initViews.
+        price = bundle.getString("price", "");
         orderId = bundle.getInt("recovery_order_id");
         // Only a non-empty price with a non-zero id is cached; zero is what getInt returns when
         // the id extra is absent.
