@@ -139,7 +139,7 @@ public class RecoveryActivityTest {
     }
 
     @Test
-    public void aSubmittedRecoveryIsFollowedUntilItsPriceIsInTheWallet() {
+    public void aSubmittedRecoveryIsFollowedUntilItsPriceIsInTheWallet() throws InterruptedException {
         open();
         click(R.id.chk_selectall);
         TestSupport.idleUntil(() -> text(R.id.tv_selected).equals("5/6"));
@@ -162,6 +162,7 @@ public class RecoveryActivityTest {
         while (!"您目前有未处理的回收订单，请先处理".equals(text(ShadowDialog.getLatestDialog(), R.id.bq_dialog_message))) {
             assertTrue(System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.bq_dialog_positive).performClick();
         Intent pending = shadowOf(screen).getNextStartedActivityForResult().intent;

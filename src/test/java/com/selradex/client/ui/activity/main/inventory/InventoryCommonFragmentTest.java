@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,15 +44,16 @@ public class InventoryCommonFragmentTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InventoryCommonFragment page = InventoryCommonFragment.newInstance(type);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TestSupport.idleUntil(() -> page.adapter.getCount() > 0 || page.getView().findViewById(R.id.v_error).isShown());
         EventBus.getDefault().post(new RequestParamsEvent(appId, "", "time_desc"));
         return page;
     }
 
     /** A tap on the item's image, which InventoryAdapter hands on as an item click. */
-    static void tapItem(InventoryCommonFragment page, int position) {
+    private static void tapItem(InventoryCommonFragment page, int position) {
         page.adapter.getView(position, null, page.listView.getRefreshableView()).findViewById(R.id.img)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 
     private static String text(View root, int id) {
@@ -86,7 +88,7 @@ public class InventoryCommonFragmentTest {
         tapItem(page, 0);
         assertEquals(View.GONE, root.findViewById(R.id.llyt_bottom).getVisibility());
         root.findViewById(R.id.chk_selectall).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes the next click once this one is done
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once this one is done
         assertEquals("已选择1件", text(root, R.id.tv_selected));
 
         int goodsId = page.adapter.getItem(0).goods_id;
