@@ -240,7 +240,7 @@ final class AccountRoutes {
     }
 
     static User newUser(String mobile, String password) {
-        if (byMobile(mobile) != null) {
+        if (!mobile.isEmpty() && byMobile(mobile) != null) {
             throw new Fail("该手机号已注册");
         }
         User u = new User();

@@ -60,7 +60,10 @@ public final class MarketServer {
     /** The last SMS code sent to this phone, or null. */
     public static String lastSmsCode(String phone) { return (String) call("lastSmsCode0", phone); }
 
-    /** Creates an account with the new-user Steam inventory; tradePassword may be null. Returns its api_token. */
+    /**
+     * Creates an account with the new-user Steam inventory; mobile may be empty (no bound phone), tradePassword null.
+     * Returns its api_token.
+     */
     public static String createUser(String mobile, String password, String tradePassword) {
         return (String) call("createUser0", mobile, password, tradePassword);
     }

@@ -212,7 +212,7 @@ public class BindingSteamActivity extends ToolbarActivity {
         bqDialog.setPositiveButton("前往购物", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EventBus.getDefault().d(new ChangeTabEvent(0, 0));
+                EventBus.getDefault().post(new ChangeTabEvent(0, 0));
 
                 openActivity(MainActivity.class);
                 finish();

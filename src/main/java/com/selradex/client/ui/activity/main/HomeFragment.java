@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
         dismissDialog();
         newGoods.filter();
         HotGoodsAdapter adapter = new HotGoodsAdapter(context);
-        adapter.setData(newGoods.getGames());
+        adapter.setItems(newGoods.getGames());
         pullListView.setAdapter(adapter);
         pullListView.refreshComplete();
         pullListView.setCanLoadeMore(false);

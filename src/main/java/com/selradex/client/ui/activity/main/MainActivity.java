@@ -195,9 +195,6 @@ public class MainActivity extends BaseActivity {
 			if (selectedMenuItem == item) {
 				return false;
 			}
-			// Recorded even if the tab change is refused, so on a failed login check
-			// selectedMenuItem already points at the inventory item.
-			selectedMenuItem = item;
 			switch (item.getItemId()) {
 				case R.id.navigation_home:
 					viewPager.setCurrentItem(0);
@@ -223,6 +220,10 @@ public class MainActivity extends BaseActivity {
 					break;
 				default:
 					break;
+			}
+			// Recorded only when the tab changes: after a refused inventory tab, back still acts on the tab shown.
+			if (flag) {
+				selectedMenuItem = item;
 			}
 			return flag;
 		}

@@ -169,9 +169,7 @@ public class AccountSettingActivity extends ToolbarActivity implements WithdrawA
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("pwdtype", 0);
-            // The bundle with pwdtype 0 is built but not passed, unlike the login-password call,
-            // which passes its bundle.
-            startForResult(ChangePwdActivity.class, 400);
+            startForResult(ChangePwdActivity.class, 400, bundle);
         }
     }
 
