@@ -9,6 +9,8 @@ import com.selradex.client.bean.UserAccount;
 import com.selradex.client.network.InFlightTrackerImpl;
 import com.selradex.stub.MarketServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -26,7 +28,7 @@ public final class TestSupport {
     /**
      * Starts the stand-in server (once per JVM, later calls do nothing), and forgets the requests that an earlier test
      * left in flight: their answers died with that test's main looper, and the app's in-flight tracker would drop
-     * every later request to the same URL.
+     * every later request to the same URL. ButterKnife's clicks are reopened for the same reason.
      */
     public static void startServer() {
         MarketServer.start();
@@ -34,6 +36,21 @@ public final class TestSupport {
             Field requests = InFlightTrackerImpl.class.getDeclaredField("requests");
             requests.setAccessible(true);
             ((Map<?, ?>) requests.get(InFlightTrackerImpl.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        openButterKnifeClicks();
+    }
+
+    /**
+     * After a tap, ButterKnife's click listeners take no tap until a post to the main looper reopens them; that post
+     * dies with a test's looper, so tests reopen them here.
+     */
+    public static void openButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

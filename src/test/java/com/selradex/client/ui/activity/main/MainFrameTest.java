@@ -28,10 +28,8 @@ import com.selradex.client.ui.activity.order.TradeOutActivity;
 import com.selradex.stub.MarketServer;
 import com.selradex.widget.sweetalertdialog.BQDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,24 +97,11 @@ public class MainFrameTest {
         return shown;
     }
 
-    /**
-     * Taps a view. ButterKnife's click listeners then take no tap until a post to the main looper reopens them; that
-     * post dies with a test's looper, so they are reopened here before and after the tap, for this test and the next.
-     */
+    /** Taps a view, with ButterKnife's clicks open before and after, for this test and the next. */
     public static void tap(View view) {
-        openButterKnifeClicks();
+        TestSupport.openButterKnifeClicks();
         view.performClick();
-        openButterKnifeClicks();
-    }
-
-    private static void openButterKnifeClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.openButterKnifeClicks();
     }
 
     @Test
