@@ -23,6 +23,7 @@ import com.selradex.client.bean.OrderPreviewResult;
 import com.selradex.client.presenter.ItemInfoPresenter;
 import com.selradex.client.presenter.OnSalePresenter;
 import com.selradex.client.presenter.OrderPresenter;
+import com.selradex.client.ui.activity.account.LoginActivity;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
 import com.selradex.client.ui.adapter.SaleListAdapter;
 import com.selradex.client.util.DensityUtils;
@@ -149,7 +150,7 @@ public class GoodsItemActivity extends ToolbarActivity implements ItemInfoView, 
     @Override
     public void onBuy(int goodsId) {
         if (!A91Application.isLoggedIn()) {
-            showToast("请先登录");
+            openActivity(LoginActivity.class);
             return;
         }
         buyingGoodsId = "" + goodsId;
