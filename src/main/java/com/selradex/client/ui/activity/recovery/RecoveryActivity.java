@@ -169,8 +169,8 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
                 }
             }
         });
-        // The header view is added before setAdapter. Adapter positions in onItemClick are passed
-        // straight to adapter.getItem.
+        // The header view is added before setAdapter. The grid counts the header's cells in its
+        // item positions, so onItemClick takes the adapter's position from the row id.
         mPullRefreshList.getRefreshableView().setNumColumns(3);
         mPullRefreshList.getRefreshableView().addHeaderView(View.inflate(context,
                 R.layout.empty_line10, null));
@@ -314,6 +314,8 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (parent != null) position = (int) id;
+        if (position < 0) return;
         RecoveryGoods goods = adapter.getItem(position);
         if (!goods.getRecovery()) {
             showToast("此商品不可回收");

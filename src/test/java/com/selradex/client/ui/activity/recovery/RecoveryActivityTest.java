@@ -74,6 +74,14 @@ public class RecoveryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
+    /** A tap on the item's cell, which the grid hands on with its header's cells counted in. */
+    private void tapCell(String marketName) {
+        GridView grid = screen.mPullRefreshList.getRefreshableView();
+        int cell = position(marketName) + grid.getNumColumns();
+        grid.performItemClick(null, cell, grid.getAdapter().getItemId(cell));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
     private void click(int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once this one is done
@@ -107,7 +115,7 @@ public class RecoveryActivityTest {
         search.setText("");
         TestSupport.idleUntil(() -> items().getCount() == 6);
 
-        tap("M4A4 | 咆哮 (崭新出厂)");
+        tapCell("M4A4 | 咆哮 (崭新出厂)");
         assertEquals("此商品不可回收", ShadowToast.getTextOfLatestToast());
         tap("AK-47 | 红线 (久经沙场)");
         TestSupport.idleUntil(() -> text(R.id.tv_selected).equals("1/6"));
