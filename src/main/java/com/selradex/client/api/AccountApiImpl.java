@@ -42,13 +42,7 @@ public class AccountApiImpl implements TradeApi {
      */
     @Override
     public void updateTradeUrl(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback) {
-        Map<String, String> p = RequestParams.create();
-        p.put("mobile", mobile);
-        p.put("password", password);
-        p.put("vcode", smsCode);
-        p.put("captcha", captcha);
-        p.put("api_token", apiToken);
-        sendForMessage(Request.Method.POST, "/user/setTransPwd", p, callback);
+        setPassword("/user/setTransPwd", mobile, password, smsCode, captcha, apiToken, callback);
     }
 
     /**
@@ -116,13 +110,20 @@ public class AccountApiImpl implements TradeApi {
      */
     @Override
     public void submitSellOrder(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback) {
+        setPassword("/user/setLoginPwd", mobile, password, smsCode, captcha, apiToken, callback);
+    }
+
+    /**
+     * Sets a password (the login or the trade one, by path), confirmed by the SMS code to the bound phone.
+     */
+    private void setPassword(String path, String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("mobile", mobile);
         p.put("password", password);
         p.put("vcode", smsCode);
         p.put("captcha", captcha);
         p.put("api_token", apiToken);
-        sendForMessage(Request.Method.POST, "/user/setLoginPwd", p, callback);
+        sendForMessage(Request.Method.POST, path, p, callback);
     }
 
     /**
