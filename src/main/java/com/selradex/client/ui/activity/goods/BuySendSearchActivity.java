@@ -26,8 +26,8 @@ import com.selradex.client.bean.SendBuySuccEvent;
 import com.selradex.client.presenter.PurchaseGoodsPresenter;
 import com.selradex.client.presenter.PurchasePresenter;
 import com.selradex.client.ui.activity.base.ToolbarActivity;
+import com.selradex.client.ui.activity.main.MarketFragment;
 import com.selradex.client.ui.adapter.BaseListAdapter;
-import com.selradex.client.util.GameConfig;
 import com.selradex.client.view.InventoryView;
 import com.selradex.client.view.PurchasePreviewView;
 
@@ -39,9 +39,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BuySendSearchActivity extends ToolbarActivity implements InventoryView, PurchasePreviewView,
         BasePullToRefreshView.OnPullRefreshListener {
-
-    /** The app ids in the order of GameConfig.gameNames. */
-    static final int[] APP_IDS = {730, 578080, 570};
 
     Spinner spinnerGame;
     EditText etSearch;
@@ -82,7 +79,7 @@ public class BuySendSearchActivity extends ToolbarActivity implements InventoryV
         etCount = (EditText) findViewById(R.id.et_count);
         etPwd = (EditText) findViewById(R.id.et_pwd);
 
-        spinnerGame.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, GameConfig.gameNames));
+        spinnerGame.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, MarketFragment.gameNames));
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -138,7 +135,7 @@ public class BuySendSearchActivity extends ToolbarActivity implements InventoryV
     }
 
     private void loadPage(int page) {
-        goodsPresenter.loadGoodsItems(APP_IDS[spinnerGame.getSelectedItemPosition()], page,
+        goodsPresenter.loadGoodsItems(MarketFragment.appIds[spinnerGame.getSelectedItemPosition()], page,
                 etSearch.getText().toString().trim(), A91Application.getUserAccount().api_token);
     }
 
