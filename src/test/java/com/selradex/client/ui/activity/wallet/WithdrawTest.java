@@ -1,11 +1,11 @@
 package com.selradex.client.ui.activity.wallet;
 
+import static com.selradex.client.ui.activity.account.RegisterAndResetTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -86,12 +86,6 @@ public class WithdrawTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** ButterKnife takes one click a frame: the frame ends before the next click (or test). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void apply(Activity screen, String money, String password) {
