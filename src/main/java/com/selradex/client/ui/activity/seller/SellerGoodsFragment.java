@@ -25,6 +25,7 @@ import com.selradex.client.util.ErrorView;
 import com.selradex.client.util.GameConfig;
 import com.selradex.client.view.CountedView;
 import com.selradex.client.ui.activity.base.BaseFragment;
+import com.selradex.client.ui.activity.main.MarketFragment;
 import com.selradex.client.ui.adapter.SellerOnsalelistAdapter;
 
 /**
@@ -108,7 +109,7 @@ public abstract class SellerGoodsFragment extends BaseFragment implements BasePu
         ((Spinner) findView(R.id.spinner)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int selected = getResources().getIntArray(R.array.seller_app_ids)[position];
+                int selected = MarketFragment.appIds[position];
                 if (selected != appId) {
                     appId = selected;
                     reload();
