@@ -27,6 +27,7 @@ import com.selradex.client.view.CountedView;
 import com.selradex.client.ui.activity.base.BaseFragment;
 import com.selradex.client.ui.activity.main.MarketFragment;
 import com.selradex.client.ui.adapter.SellerOnsalelistAdapter;
+import com.selradex.client.ui.adapter.SortSpinnerAdapter;
 
 /**
  * A seller page of goods: filter by game, name and sort, pick items in the grid, then act on the picked ones.
@@ -120,7 +121,9 @@ public abstract class SellerGoodsFragment extends BaseFragment implements BasePu
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        ((Spinner) findView(R.id.spinner_sort)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner sortSpinner = (Spinner) findView(R.id.spinner_sort);
+        sortSpinner.setAdapter(new SortSpinnerAdapter(context, android.R.layout.simple_spinner_item, MarketFragment.sortLabels));
+        sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!GameConfig.sortOptions[position].equals(sortField)) {
