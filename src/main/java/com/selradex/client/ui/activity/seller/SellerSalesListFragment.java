@@ -70,7 +70,7 @@ public class SellerSalesListFragment extends BaseFragment implements BasePullToR
         }
         adapter.addAll(listInfo.getList());
         currentPage = listInfo.getCpage();
-        listView.loadMoreFinish(listInfo.getCpage() < listInfo.getTotalPage());
+        listView.loadMoreFinish(listInfo.hasMore());
     }
 
     @Override
