@@ -17,7 +17,7 @@ public class BalanceList  {
     public int totalCount;
 
     public boolean hasMore(){
-        return getCpage()==totalPage;
+        return getCpage()<totalPage;
     }
 
     /**

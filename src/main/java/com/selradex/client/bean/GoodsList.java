@@ -32,11 +32,10 @@ public class GoodsList {
   }
 
   /**
-   * True exactly when the parsed current page equals totalPage. An unparsable currentPage counts
-   * as page 0, so it matches only when totalPage is 0.
+   * True while a page after the current one exists. An unparsable currentPage counts as page 0.
    */
   public boolean hasMore() {
-    return getCpage() == totalPage;
+    return getCpage() < totalPage;
   }
 
   /**

@@ -309,7 +309,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
         goodsAdapter.addAll(goodsList.list);
         // currentPage follows the page the server reports, not the page that was requested.
         currentPage = goodsList.getCpage();
-        hasMore = !goodsList.hasMore();
+        hasMore = goodsList.hasMore();
         goodsGrid.refreshComplete();
         // hasMore tells the load-more footer whether further pages exist.
         goodsGrid.loadMoreFinish(hasMore);

@@ -159,8 +159,7 @@ public class WalletActivity extends ToolbarActivity implements BalanceView, Bala
         }
         detailAdapter.addAll(balanceList.list);
         page = balanceList.getCpage();
-        // hasMore() is true on the last page
-        listView.loadMoreFinish(!balanceList.hasMore());
+        listView.loadMoreFinish(balanceList.hasMore());
     }
 
     @Override
