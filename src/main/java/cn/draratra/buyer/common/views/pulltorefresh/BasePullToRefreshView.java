@@ -214,8 +214,7 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 	 * with true.
 	 */
 	public void loadMoreFinish(boolean hasMore) {
-		this.loadMoreContainer.resetLoadMoreState();
-		loadMoreContainer.loadMoreFinish(false, hasMore);
+		updateLoadingState(!hasMore);
 	}
 
 	@Override
