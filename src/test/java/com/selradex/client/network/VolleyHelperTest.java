@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.volley.Request;
+import com.selradex.client.TestSupport;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -77,12 +78,8 @@ public class VolleyHelperTest {
                 response -> answers.incrementAndGet(), null);
     }
 
-    private static void awaitAnswers(AtomicInteger answers, int count) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (answers.get() < count && System.currentTimeMillis() < deadline) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void awaitAnswers(AtomicInteger answers, int count) {
+        TestSupport.idleUntil(() -> answers.get() >= count);
         assertEquals(count, answers.get());
     }
 }
