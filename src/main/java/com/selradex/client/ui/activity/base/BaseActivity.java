@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
+import com.selradex.client.R;
 import com.selradex.client.base.ActivityStack;
 import com.selradex.client.placeholder.StatusPlaceholder;
 import com.selradex.client.view.common.LoadingDialogView;
@@ -231,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingD
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
         }
-        progressDialog.setMessage(TextUtils.isEmpty(tip) ? "加载中..." : tip);
+        progressDialog.setMessage(TextUtils.isEmpty(tip) ? getString(R.string.loading_msg) : tip);
         progressDialog.setCancelable(cancelable);
         progressDialog.setOnCancelListener(listener);
         if (!progressDialog.isShowing() && !isFinishing()) {
