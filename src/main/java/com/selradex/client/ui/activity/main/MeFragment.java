@@ -318,11 +318,12 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
     @Override
     public void showTradeNotices(List<TradeNotice> notices) {
         if (noticeCountView != null) {
-            // An empty list hides the badge but keeps its layout space.
+            // An empty list hides the badge but keeps its layout space; a later non-empty one shows it again.
             if (notices.size() == 0) {
                 noticeCountView.setVisibility(View.INVISIBLE);
             } else {
                 noticeCountView.setText("" + notices.size());
+                noticeCountView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -5,6 +5,7 @@ import static com.selradex.client.ui.activity.main.MainFrameTest.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.BottomNavigationView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selradex.client.R;
@@ -78,9 +79,13 @@ public class MeTest {
     public void theProfileShowsTheAccountBalanceAndOpenTradeOffers() {
         UserAccount user = TestSupport.login();
         MarketServer.markRechargePaid(MarketServer.rechargeOrder(user.api_token, "88.5"));
-        sendAnOffer(user);
         openProfile();
+        View badge = main.findViewById(R.id.tv_noticeCount);
+        TestSupport.idleUntil(() -> badge.getVisibility() == View.INVISIBLE); // no open offer yet
+        sendAnOffer(user);
+        controller.pause().resume(); // back on the profile, e.g. from the trade offer screen
         TestSupport.idleUntil(() -> text(R.id.tv_balance).equals("¥88.50") && text(R.id.tv_noticeCount).equals("1"));
+        assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(user.personaname, text(R.id.tv_username));
         assertEquals("商城积分:0", text(R.id.tv_credit));
         assertEquals("steam未绑定", text(R.id.tv_hint));
