@@ -153,6 +153,7 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
               // below.
               showEmptyView(true," ",null);
           }else {
+              hideLoading(); // the notices show again in place of an earlier poll's empty view
               traceNoticeAdapter.setItems(tradeNotices);
               traceNoticeAdapter.notifyDataSetChanged();
           }

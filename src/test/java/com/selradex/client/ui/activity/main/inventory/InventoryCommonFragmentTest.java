@@ -91,6 +91,10 @@ public class InventoryCommonFragmentTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once this one is done
         assertEquals("已选择1件", text(root, R.id.tv_selected));
 
+        // the trade offer screen, open before the offer, shows its empty view until a poll brings the offer's notice
+        TradeOutActivity offers = Robolectric.buildActivity(TradeOutActivity.class).setup().get();
+        TestSupport.idleUntil(() -> offers.findViewById(R.id.message_info) != null);
+
         int goodsId = page.adapter.getItem(0).goods_id;
         root.findViewById(R.id.bt_submit).performClick();
         TestSupport.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
@@ -99,7 +103,7 @@ public class InventoryCommonFragmentTest {
         assertEquals(TradeOutActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // the offer's notice: it opens in the Steam app, or in the browser without it
-        TradeOutActivity offers = Robolectric.buildActivity(TradeOutActivity.class).setup().get();
+        TestSupport.idleUntil(() -> offers.findViewById(R.id.notice_views) != null);
         ListView notices = (ListView) offers.findViewById(R.id.notice_views);
         TestSupport.idleUntil(() -> notices.getAdapter().getCount() == 1);
         View notice = notices.getAdapter().getView(0, null, notices);
