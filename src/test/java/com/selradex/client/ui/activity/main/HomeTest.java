@@ -27,7 +27,6 @@ import com.selradex.client.widgets.AutoSlideView;
 import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +38,6 @@ public class HomeTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private PullToRefreshListView list;
-
-    @Before
-    public void startServer() {
-        TestSupport.startServer();
-    }
 
     @After
     public void destroyMain() {

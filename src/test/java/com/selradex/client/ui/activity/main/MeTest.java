@@ -31,7 +31,6 @@ import com.selradex.stub.MarketServer;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MeTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-
-    @Before
-    public void startServer() {
-        TestSupport.startServer();
-    }
 
     @After
     public void destroyMain() {

@@ -28,7 +28,6 @@ public class SystemSettingTest {
 
     @Before
     public void open() {
-        TestSupport.startServer();
         TestSupport.login();
         screen = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
     }
