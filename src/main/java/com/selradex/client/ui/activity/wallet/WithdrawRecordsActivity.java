@@ -110,6 +110,7 @@ public class WithdrawRecordsActivity extends ToolbarActivity implements BasePull
                 }
             });
         } else {
+            showEmptyView(false, null, null);
             // Page 1 replaces the list; later pages append, so records are not duplicated after a
             // refresh.
             if (result.getCpage() == 1) {
