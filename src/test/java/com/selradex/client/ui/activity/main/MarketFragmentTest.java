@@ -86,11 +86,16 @@ public class MarketFragmentTest {
         return ids;
     }
 
+    /**
+     * Waits until the grid starts with these goods. A refresh keeps the grid's load-more armed, so the next page may
+     * already stand after them.
+     */
     private void awaitIds(Integer... expected) {
-        TestSupport.idleUntil(() -> ids().equals(Arrays.asList(expected)));
+        TestSupport.idleUntil(() -> ids().size() >= expected.length
+                && ids().subList(0, expected.length).equals(Arrays.asList(expected)));
     }
 
-    /** Waits for a full first page whose neighbours all stand in the given order. */
+    /** Waits for at least a full first page whose neighbours all stand in the given order. */
     private void awaitPageSortedBy(BiPredicate<Goods, Goods> inOrder) {
         TestSupport.idleUntil(() -> {
             List<Goods> g = goods();
@@ -99,7 +104,7 @@ public class MarketFragmentTest {
                     return false;
                 }
             }
-            return g.size() == 9;
+            return g.size() >= 9;
         });
     }
 
