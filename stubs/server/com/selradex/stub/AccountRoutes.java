@@ -231,6 +231,10 @@ final class AccountRoutes {
             return new Page("<html><body><p>充值订单 " + o.order_no + "</p><p>金额 ¥" + fmt(o.amount) + "</p><p>"
                     + (o.paid ? "已支付" : "未支付") + "</p></body></html>");
         });
+        on("/help", r -> new Page("<html><head><title>帮助中心</title></head><body><h1>帮助中心</h1>"
+                + "<p>购买：在市场选择饰品，用余额支付后，饰品进入背包。</p>"
+                + "<p>出售：在背包选择饰品并定价上架，售出后货款进入钱包。</p>"
+                + "<p>提现：在钱包绑定收款账户后申请提现。</p></body></html>"));
         on("/app/version", r -> {
             JsonObject v = new JsonObject();
             seed.version.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));

@@ -3,7 +3,8 @@
  * api.tradehub.example, api.trade-portal.example and the image hosts), which can't be had here. It serves plain HTTP
  * on 127.0.0.1:80 and HTTPS on 127.0.0.1:443 (stubs/hosts maps the names here), keeps its state in memory, seeded
  * from seed.json beside this file, and answers every request from that state. Steam (inventories, trade offers,
- * sign-in) and payment are plain stand-ins inside it. Routes: AccountRoutes, MarketRoutes, InventoryRoutes.
+ * sign-in) and payment are plain stand-ins inside it; the help page and the web banners' pages are plain HTML. Routes:
+ * AccountRoutes, MarketRoutes, InventoryRoutes.
  */
 package com.selradex.stub;
 
@@ -234,6 +235,9 @@ public final class MarketServer {
             synchronized (LOCK) {
                 LAST.put(path, new String[]{x.getRequestMethod(), query == null ? "" : query, body});
                 Route route = ROUTES.get(path);
+                if (route == null && path.startsWith("/static/") && path.endsWith(".html")) {
+                    route = r -> new Page(staticPage(path));
+                }
                 if (route == null) {
                     boolean image = path.startsWith("/economy/image/") || path.startsWith("/static/")
                             || path.matches(".*\\.(png|jpg|jpeg|gif)$");
@@ -280,6 +284,17 @@ public final class MarketServer {
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8),
                     eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
+    }
+
+    /** A plain HTML page for a web banner's page: the title of the banner that links it, else its file name. */
+    static String staticPage(String path) {
+        String title = path.substring(path.lastIndexOf('/') + 1);
+        for (JsonElement b : seed.banners) {
+            if (b.getAsJsonObject().get("value").getAsString().endsWith(path)) {
+                title = b.getAsJsonObject().get("ad_title").getAsString();
+            }
+        }
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
     }
 
     static SSLContext tls() throws Exception {

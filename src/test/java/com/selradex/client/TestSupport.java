@@ -11,7 +11,11 @@ import com.selradex.stub.MarketServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
@@ -66,6 +70,15 @@ public final class TestSupport {
         UserAccount account = new Gson().fromJson(MarketServer.userJson(token), UserAccount.class);
         A91Application.saveUserAccount(account);
         return account;
+    }
+
+    /** The body of the page that the server answers at this URL; fails unless it comes as HTML. */
+    public static String htmlPage(String url) throws IOException {
+        URLConnection page = new URL(url).openConnection();
+        if (!page.getContentType().startsWith("text/html")) {
+            throw new AssertionError(url + " answered " + page.getContentType());
+        }
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** A mobile number that no user on the server has. */

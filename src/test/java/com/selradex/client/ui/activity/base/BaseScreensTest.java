@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.selradex.client.R;
-import com.selradex.client.ui.activity.CommonWebActivity;
 import com.selradex.client.ui.activity.PayWebActivity;
 import com.selradex.client.ui.activity.setting.AboutActivity;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
@@ -52,16 +50,6 @@ public class BaseScreensTest {
         assertSame(about.toolbar, about.findViewById(R.id.common_toolbar));
         about.showEmptyView(false, null, null);
         assertSame(frame, about.contentView.getParent());
-    }
-
-    @Test
-    public void commonWebLoadsTheUrlAndTitleItIsGiven() {
-        CommonWebActivity.start(RuntimeEnvironment.getApplication(), "帮助", "http://www.marketplace.example/help");
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, started).setup().get();
-        assertEquals("帮助", web.toolbar.getTitle().toString());
-        WebView webView = (WebView) web.findViewById(R.id.webview);
-        assertEquals("http://www.marketplace.example/help", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.selradex.client.ui.activity.main.MainFrameTest.page;
 import static com.selradex.client.ui.activity.main.MainFrameTest.shownBQDialog;
 import static com.selradex.client.ui.activity.main.MainFrameTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.selradex.client.R;
 import com.selradex.client.TestSupport;
@@ -59,7 +61,7 @@ public class HomeTest {
     }
 
     @Test
-    public void bannersFromTheServerOpenByTypeAndNewGoodsShowPerGame() {
+    public void bannersFromTheServerOpenByTypeAndNewGoodsShowPerGame() throws Exception {
         openHome();
         HotGoodsAdapter goods = (HotGoodsAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
         assertTrue(goods.getCount() > 0);
@@ -72,6 +74,7 @@ public class HomeTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.marketplace.example/static/event.html", web.getStringExtra("url"));
+        assertTrue(TestSupport.htmlPage(web.getStringExtra("url")).contains("<h1>新用户注册送好礼</h1>"));
         ((View) banners.instantiateItem(pager, 1)).performClick();
         assertEquals(GoodsItemActivity.class.getName(), started(main));
         ((View) banners.instantiateItem(pager, 2)).performClick();
@@ -82,6 +85,9 @@ public class HomeTest {
     @Test
     public void entriesLeadToTheMarketRecoveryAndTheSellerCentre() {
         openHome();
+        for (int id : new int[]{R.id.llyt_csgo, R.id.llyt_pubg, R.id.llyt_hs, R.id.llyt_sj}) {
+            assertNotNull(((TextView) main.findViewById(id)).getCompoundDrawables()[1]); // each entry shows its icon
+        }
         main.findViewById(R.id.llyt_csgo).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
 

@@ -3,9 +3,14 @@ package com.selradex.client.ui.activity.main;
 import static com.selradex.client.ui.activity.main.MainFrameTest.started;
 import static com.selradex.client.ui.activity.main.MainFrameTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selradex.client.R;
@@ -33,6 +38,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -101,14 +107,26 @@ public class MeTest {
         TestSupport.login();
         openProfile();
         int[] ids = {R.id.v_orderlist, R.id.v_tradelist, R.id.v_wallet, R.id.v_seller, R.id.v_accountsetting,
-                R.id.iv_setting, R.id.v_wbuy, R.id.v_help};
+                R.id.iv_setting, R.id.v_wbuy};
         Class<?>[] screens = {OrderListActivity.class, TradeOutActivity.class, WalletActivity.class, SellerActivity.class,
-                AccountSettingActivity.class, SystemSettingActivity.class, MyWantBuyActivity.class, CommonWebActivity.class};
+                AccountSettingActivity.class, SystemSettingActivity.class, MyWantBuyActivity.class};
         for (int i = 0; i < ids.length; i++) {
             tap(main.findViewById(ids[i]));
             assertEquals(screens[i].getName(), started(main));
         }
         tap(main.findViewById(R.id.v_feedback));
         assertEquals(null, started(main));
+    }
+
+    @Test
+    public void helpCentreShowsTheServersHelpPage() throws Exception {
+        TestSupport.startServer();
+        openProfile();
+        tap(main.findViewById(R.id.v_help));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, started).setup().get();
+        assertEquals("帮助中心", ((Toolbar) web.findViewById(R.id.common_toolbar)).getTitle().toString());
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(TestSupport.htmlPage(url).contains("<h1>帮助中心</h1>"));
     }
 }
