@@ -21,8 +21,6 @@ import com.selradex.client.ui.activity.main.MainFrameTest;
 import com.selradex.stub.MarketServer;
 
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -126,7 +124,7 @@ public class AccountSettingTest {
         assertEquals("https://api.trade-portal.example/steam/bind?api_token=" + user.api_token, page);
 
         // the web view's part: load the page (the stand-in Steam sign-in binds an id) and run its bridge call
-        String html = new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String html = TestSupport.htmlPage(page);
         Matcher call = Pattern.compile("loginSucc\\('([^']*)','([^']*)','([^']*)'\\)").matcher(html);
         assertTrue(call.find());
         Object bridge = shadowOf(web).getJavascriptInterface("A91skinsJSBridge");
