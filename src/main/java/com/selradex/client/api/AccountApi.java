@@ -22,7 +22,7 @@ public class AccountApi {
         params.put("mobile", mobile);
         params.put("password", password);
         params.put("uuid", uuid);
-        ApiRequest req = new ApiRequest(Request.Method.POST, "http://api.shop.example/user/login", params, new BaseRequest.StringListener() {
+        ApiRequest req = new ApiRequest(Request.Method.POST, "https://api.shop.example/user/login", params, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String str) {
                 HttpResult result = HttpResult.parse(str);
@@ -48,7 +48,7 @@ public class AccountApi {
     public void loginBySteam(String apiToken, final ResultCallback<UserAccount> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/steam/verify/login", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/steam/verify/login", p, new BaseRequest.StringListener() {
 
             @Override
             public void onResponse(String response) {
@@ -77,7 +77,7 @@ public class AccountApi {
         p.put("mobile", mobile);
         p.put("password", password);
         p.put("captcha", captcha);
-        ApiRequest request = new ApiRequest(Request.Method.POST, "http://api.shop.example/user/register", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.POST, "https://api.shop.example/user/register", p, new BaseRequest.StringListener() {
 
             @Override
             public void onResponse(String response) {
@@ -106,7 +106,7 @@ public class AccountApi {
         p.put("mobile", mobile);
         p.put("password", password);
         p.put("captcha", captcha);
-        ApiRequest request = new ApiRequest(Request.Method.POST, "http://api.shop.example/user/setLoginPwd", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.POST, "https://api.shop.example/user/setLoginPwd", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 HttpResult result = HttpResult.parse(response);
@@ -188,7 +188,7 @@ public class AccountApi {
     public void getAccountSettingInfo(String apiToken, final ResultCallback<UserAccount> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/user/info", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/user/info", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 HttpResult result = HttpResult.parse(response);

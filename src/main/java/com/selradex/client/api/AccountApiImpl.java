@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class AccountApiImpl implements TradeApi {
 
-    private static final String HOST = "http://api.shop.example";
+    private static final String HOST = "https://api.shop.example";
 
     /**
      * Sends the SMS code for a logged-in user's action (type).

@@ -23,7 +23,7 @@ public class BalanceApiImpl implements BalanceApi {
     public void getBalance(String apiToken, final ResultCallback<Balance> callback) {
         Map<String, String> params = RequestParams.create();
         params.put("api_token", apiToken);
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/finance/balance", params, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/finance/balance", params, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 HttpResult result = HttpResult.parse(response);
@@ -48,7 +48,7 @@ public class BalanceApiImpl implements BalanceApi {
         p.put("api_token", apiToken);
         p.put("page", page + "");
         p.put("type", type);
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/finance/details/list", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/finance/details/list", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 Log.e("dd", response);
@@ -72,7 +72,7 @@ public class BalanceApiImpl implements BalanceApi {
     public void getWithdrawInit(String apiToken, final ResultCallback<WithdrawInitInfo> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/withdraw/init", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/withdraw/init", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 Log.e("dd", response);
@@ -99,7 +99,7 @@ public class BalanceApiImpl implements BalanceApi {
         p.put("money", money);
         p.put("trans_pwd", tranPwd);
         p.put("user_bank_id", userBankId);
-        ApiRequest request = new ApiRequest(Request.Method.POST, "http://api.shop.example/withdraw/apply", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.POST, "https://api.shop.example/withdraw/apply", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 Log.e("dd", response);
@@ -125,7 +125,7 @@ public class BalanceApiImpl implements BalanceApi {
         p.put("api_token", apiToken);
         p.put("page", page+"");
         p.put("limit", limit+"");
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/withdraw/lists", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/withdraw/lists", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 Log.e("dd", response);

@@ -16,7 +16,7 @@ public class GoodsInfoApi {
         Map<String, String> p = RequestParams.create();
         p.put("item_id", itemId);
         p.put("api_token", apiToken);
-        ApiRequest req = new ApiRequest(Request.Method.GET, "http://api.shop.example/goods/itemInfo", p, li, new BaseRequest.ErrorListener() {
+        ApiRequest req = new ApiRequest(Request.Method.GET, "https://api.shop.example/goods/itemInfo", p, li, new BaseRequest.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 LogHelper.logDebug("error-----");

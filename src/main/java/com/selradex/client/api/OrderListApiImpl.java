@@ -22,7 +22,7 @@ public class OrderListApiImpl implements OrderListApi {
         p.put("api_token",apiToken);
         p.put("page", page + "");
         p.put("limit", limit + "");
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/trade/history/buy", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/trade/history/buy", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 HttpResult result = HttpResult.parse(response);
@@ -48,7 +48,7 @@ public class OrderListApiImpl implements OrderListApi {
 	        p.put("api_token",apiToken);
 	        p.put("page", page + "");
 	        p.put("limit", limit + "");
-	        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/trade/history/sell", p, new BaseRequest.StringListener() {
+	        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/trade/history/sell", p, new BaseRequest.StringListener() {
 	            @Override
 	            public void onResponse(String response) {
 	                HttpResult result = HttpResult.parse(response);
@@ -74,7 +74,7 @@ public class OrderListApiImpl implements OrderListApi {
 	        p.put("api_token",apiToken);
 	        p.put("page", page + "");
 	        p.put("limit", limit + "");
-	        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/user/recovery/history", p, new BaseRequest.StringListener() {
+	        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/user/recovery/history", p, new BaseRequest.StringListener() {
 	            @Override
 	            public void onResponse(String response) {
 	                HttpResult result = HttpResult.parse(response);

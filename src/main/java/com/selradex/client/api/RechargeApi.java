@@ -20,7 +20,7 @@ public class RechargeApi {
     public void getRechargeRules(String apiToken,final ResultCallback<RechargeRuleInfo> callback) {
     	Map<String, String> p = RequestParams.create();
         p.put("api_token",apiToken);
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/wallet/rechargeInit", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/wallet/rechargeInit", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
                 HttpResult result = HttpResult.parse(response);
@@ -44,7 +44,7 @@ public class RechargeApi {
         p.put("api_token",apiToken);
         p.put("amount",amount);
         p.put("agent",agent);
-        ApiRequest request = new ApiRequest(Request.Method.GET, "http://api.shop.example/wallet/rechargeOrder", p, new BaseRequest.StringListener() {
+        ApiRequest request = new ApiRequest(Request.Method.GET, "https://api.shop.example/wallet/rechargeOrder", p, new BaseRequest.StringListener() {
             @Override
             public void onResponse(String response) {
             	HttpResult result = HttpResult.parse(response);
