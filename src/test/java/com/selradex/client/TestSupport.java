@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.network.InFlightTrackerImpl;
+import com.selradex.client.network.VolleyHelper;
 import com.selradex.stub.MarketServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -79,6 +82,18 @@ public final class TestSupport {
             throw new AssertionError(url + " answered " + page.getContentType());
         }
         return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the action with the request queue stopped, then fails each request it queued as a lost connection does. */
+    public static void failRequests(Runnable action) {
+        RequestQueue queue = VolleyHelper.getInstance().getQueue();
+        queue.stop();
+        action.run();
+        queue.cancelAll(request -> {
+            request.deliverError(new NoConnectionError());
+            return true;
+        });
+        queue.start();
     }
 
     /** A mobile number that no user on the server has. */

@@ -39,6 +39,7 @@ public class AccountApi {
             @Override
             public void onError(VolleyError error) {
                 LogHelper.logDebug("error-----");
+                callback.onFailure("网络错误");
             }
         });
         req.setProgressShown(true);
@@ -180,6 +181,7 @@ public class AccountApi {
             @Override
             public void onError(VolleyError error) {
                 LogHelper.logDebug("error-----");
+                callback.onFailure("网络错误");
             }
         });
         VolleyHelper.getInstance().addRequest(req);

@@ -57,4 +57,12 @@ public class AccountApiTest {
         api.login("device-fail", "13800000001", "seller01", wrong, callback);
         assertEquals("图形验证码错误", calls.await("onFailure"));
     }
+
+    @Test
+    public void aNetworkErrorReachesOnFailure() {
+        TestSupport.failRequests(() -> api.login("device-down", "13800000001", "seller01", "0000", callback));
+        assertEquals("网络错误", calls.await("onFailure"));
+        TestSupport.failRequests(() -> api.getCaptchaImage("device-down", "login", callback));
+        assertEquals("网络错误", calls.await("onFailure"));
+    }
 }
