@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class GoodsInfoApi {
 
-    public void getItemInfo(String itemId, String apiToken, BaseRequest.StringListener li) {
+    public void getItemInfo(String itemId, String apiToken, BaseRequest.StringListener li, final BaseRequest.ErrorListener errorLi) {
         Map<String, String> p = RequestParams.create();
         p.put("item_id", itemId);
         p.put("api_token", apiToken);
@@ -20,6 +20,7 @@ public class GoodsInfoApi {
             @Override
             public void onError(VolleyError error) {
                 LogHelper.logDebug("error-----");
+                errorLi.onError(error);
             }
         });
         VolleyHelper.getInstance().addRequest(req);

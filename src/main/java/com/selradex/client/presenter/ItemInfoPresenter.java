@@ -8,6 +8,7 @@ import com.selradex.client.bean.ItemInfo;
 import com.selradex.client.callback2.PairCallback;
 import com.selradex.client.network.BaseRequest;
 import com.selradex.client.view.ItemInfoView;
+import com.android.volley.VolleyError;
 
 /**
  * Loads item details when given a goods id; the token may be empty.
@@ -26,7 +27,6 @@ public class ItemInfoPresenter implements PairCallback {
     @Override
     public void onResult(String goodsId, String apiToken) {
         if (!TextUtils.isEmpty(goodsId)) {
-            // Only a success listener is passed, so this presenter handles no network errors.
             service.getItemInfo(goodsId, apiToken, new BaseRequest.StringListener() {
                 @Override
                 public void onResponse(String response) {
@@ -37,6 +37,11 @@ public class ItemInfoPresenter implements PairCallback {
                         view.showTip("获取数据失败");
                     }
 
+                }
+            }, new BaseRequest.ErrorListener() {
+                @Override
+                public void onError(VolleyError error) {
+                    view.showTip("获取数据失败");
                 }
             });
         }

@@ -30,10 +30,12 @@ import com.selradex.client.bean.InventoryResp;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.presenter.Calls;
 import com.selradex.client.presenter.InventoryPresenter;
+import com.selradex.client.presenter.ItemInfoPresenter;
 import com.selradex.client.presenter.PurchasePresenter;
 import com.selradex.client.ui.activity.ViewGoodsActivity;
 import com.selradex.client.util.RequestParams;
 import com.selradex.client.view.InventoryPageView;
+import com.selradex.client.view.ItemInfoView;
 import com.selradex.client.view.PurchasePreviewView;
 import com.selradex.client.widgets.ConfirmDialog;
 import com.selradex.client.widgets.PasswordDialog;
@@ -135,6 +137,14 @@ public class GoodsItemActivityTest {
         assertEquals(1, listings.getCount());
         assertEquals("刀锋商人", text(row(listings, 0), R.id.tv_seller));
         assertEquals("¥1420.00", text(row(listings, 0), R.id.tv_price));
+    }
+
+    @Test
+    public void aNetworkErrorLoadingTheItemShowsATip() {
+        TestSupport.startServer();
+        Calls view = new Calls();
+        TestSupport.failRequests(() -> new ItemInfoPresenter(Calls.of(ItemInfoView.class, view)).onResult("2", ""));
+        assertEquals("获取数据失败", view.await("showTip"));
     }
 
     @Test
