@@ -151,11 +151,9 @@ public abstract class BaseRequest<T> extends Request<T> {
 
 	public static String buildUrl(String baseApi, Map<String, String> params) {
 		if (params != null) {
-			// An empty map leaves only the added '?', which the final deleteCharAt removes again.
+			// An empty map leaves only the added '?' or '&', which the final deleteCharAt removes again.
 			StringBuffer urlBuffer = new StringBuffer(baseApi);
-			if(!baseApi.contains("?")){
-				urlBuffer.append('?');
-			}
+			urlBuffer.append(baseApi.contains("?") ? '&' : '?');
 			for (Map.Entry<String, String> param : params.entrySet()) {
 				String key = param.getKey().toString();
 				// A null value is sent as an empty value; keys are not URL-encoded.

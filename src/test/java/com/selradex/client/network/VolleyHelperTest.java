@@ -52,6 +52,9 @@ public class VolleyHelperTest {
         assertEquals("http://h/goods?name=AK-47+%7C+%E7%BA%A2%E7%BA%BF&page=",
                 BaseRequest.buildUrl("http://h/goods", params));
         assertEquals("http://h/goods", BaseRequest.buildUrl("http://h/goods", new LinkedHashMap<>()));
+        assertEquals("http://h/goods?app_id=730&name=AK-47+%7C+%E7%BA%A2%E7%BA%BF&page=",
+                BaseRequest.buildUrl("http://h/goods?app_id=730", params));
+        assertEquals("http://h/goods?app_id=730", BaseRequest.buildUrl("http://h/goods?app_id=730", new LinkedHashMap<>()));
     }
 
     @Test
