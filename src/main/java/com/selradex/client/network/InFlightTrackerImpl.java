@@ -5,7 +5,7 @@ import com.android.volley.Request;
 import java.util.HashMap;
 
 /**
- * Process-wide registry of requests in flight, keyed by URL hash; not synchronized.
+ * Process-wide registry of requests in flight, keyed by URL hash; synchronized, as requests finish on Volley's threads too.
  */
 public class InFlightTrackerImpl implements InFlightTracker {  
   
@@ -18,17 +18,17 @@ public class InFlightTrackerImpl implements InFlightTracker {
     private final HashMap<Integer, Request> requests = new HashMap<Integer, Request>();  
 	
     @Override
-    public boolean isInFlight(Request request) {  
+    public synchronized boolean isInFlight(Request request) {  
         return requests.containsKey(keyOf(request));  
     }
     
     @Override
-    public void track(Request request) {
+    public synchronized void track(Request request) {
         requests.put(keyOf(request), request);  
     }  
   
     @Override
-    public void untrack(Request request) {  
+    public synchronized void untrack(Request request) {  
         requests.remove(keyOf(request));  
     }
     
