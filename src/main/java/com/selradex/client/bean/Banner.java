@@ -50,14 +50,14 @@ public class Banner extends BaseBean {
 
     /**
      * Parses an envelope whose "data" is a JSON array of banners. It returns null on malformed
-     * JSON, and an absent "data" also gives null.
+     * JSON, and an empty body or an absent "data" also gives null.
      */
     public static List<Banner> parse(String jsonstr){
         List<Banner> result = null;
         try {
             Type type = new TypeToken<HttpResult<List<Banner>>>() {}.getType();
             HttpResult<List<Banner>> httpResult = new Gson().fromJson(jsonstr,type);
-            result = httpResult.getData();
+            result = httpResult == null ? null : httpResult.getData();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

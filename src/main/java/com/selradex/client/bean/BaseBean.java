@@ -2,10 +2,8 @@ package com.selradex.client.bean;
 
 import com.selradex.client.util.LogHelper;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -24,11 +22,9 @@ public class BaseBean implements Serializable {
      * Failures of any kind are caught here, logged, and turned into a null result.
      */
     public static <T> T fromJson(Class<T> typeclazz, String json){
-        //noinspection unchecked
         T result = null;
         try {
-            Type type = new TypeToken<T>() {}.getType();
-            result = (T) new Gson().fromJson(json,type);
+            result = new Gson().fromJson(json,typeclazz);
         }catch (Exception e){
             e.printStackTrace();
             LogHelper.logInfo("fromJson","fromJson error");

@@ -16,7 +16,7 @@ public class GoodsList {
 
   /**
    * Returns null when the JSON is malformed, because only JsonSyntaxException is caught and
-   * printed. Callers must check the result for null.
+   * printed, and for an empty body. Callers must check the result for null.
    */
   public static GoodsList parse(String response) {
     GoodsList result = null;
@@ -24,7 +24,7 @@ public class GoodsList {
     try {
       Type type = new TypeToken<HttpResult<GoodsList>>() {}.getType();
       HttpResult<GoodsList> httpResult = gson.fromJson(response, type);
-      result = httpResult.getData();
+      result = httpResult == null ? null : httpResult.getData();
     } catch (JsonSyntaxException e) {
       e.printStackTrace();
     }

@@ -24,9 +24,8 @@ public class TradePriceInfo extends BaseBean {
             Gson gson = new Gson();
             Type type = new TypeToken<HttpResult<TradePriceInfo>>() {}.getType();
             HttpResult<TradePriceInfo> httpResult = gson.fromJson(json, type);
-            // If the input is empty or parses to JSON null, Gson returns null here and the call
-            // throws a NullPointerException, which is not caught.
-            tradePriceInfo = httpResult.getData();
+            // If the input is empty or parses to JSON null, Gson returns null here, and so does parse.
+            tradePriceInfo = httpResult == null ? null : httpResult.getData();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -34,12 +33,10 @@ public class TradePriceInfo extends BaseBean {
     }
 
     /**
-     * This is true only when the current page equals the total page count, so it reports being on
-     * the last page. It is not "more pages remain".
+     * True while a page after the current one exists; an unparsable page counts as 0.
      */
     public boolean hasMore() {
-        // An unparsable currentPage gives 0, so a response with totalPage 0 also yields true.
-        return getCpage() == this.totalPage;
+        return getCpage() < this.totalPage;
     }
 
     // current page as a number, 0 if it can't be parsed

@@ -3,6 +3,7 @@ package com.selradex.client.bean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -27,5 +28,13 @@ public class HttpResultTest {
     public void stringDataIsTheTextOfData() {
         assertEquals("data:image/png;base64,AAAA",
                 HttpResult.parseStringData("{\"code\":0,\"msg\":\"\",\"data\":\"data:image/png;base64,AAAA\"}"));
+    }
+
+    @Test
+    public void anEmptyBodyParsesToNullAndFromJsonGivesTheClassAsked() {
+        assertNull(GoodsList.parse(""));
+        assertNull(Banner.parse(""));
+        assertNull(TradePriceInfo.parse(""));
+        assertEquals("13800000001", BaseBean.fromJson(UserAccount.class, "{\"mobile\":\"13800000001\"}").mobile);
     }
 }
