@@ -38,9 +38,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -83,6 +85,9 @@ public final class MarketServer {
 
     /** The last request to a path as {method, raw query, raw body}, or null. */
     public static String[] lastRequest(String path) { return (String[]) call("lastRequest0", path); }
+
+    /** Answers the next request to a path with HTTP 500, which the app takes as a network error. */
+    public static void failNext(String path) { call("failNext0", path); }
 
     private static Object call(String name, Object... args) {
         Class<?> c;
@@ -159,6 +164,8 @@ public final class MarketServer {
 
     static String[] lastRequest0(String path) { synchronized (LOCK) { return LAST.get(path); } }
 
+    static void failNext0(String path) { synchronized (LOCK) { FAIL_NEXT.add(path); } }
+
     // ---- HTTP ----
 
     interface Route {
@@ -234,6 +241,10 @@ public final class MarketServer {
             byte[] out;
             synchronized (LOCK) {
                 LAST.put(path, new String[]{x.getRequestMethod(), query == null ? "" : query, body});
+                if (FAIL_NEXT.remove(path)) {
+                    x.sendResponseHeaders(500, -1);
+                    return;
+                }
                 Route route = ROUTES.get(path);
                 if (route == null && path.startsWith("/static/") && path.endsWith(".html")) {
                     route = r -> new Page(staticPage(path));
@@ -363,6 +374,7 @@ public final class MarketServer {
     static final SecureRandom RANDOM = new SecureRandom();
     static final Map<String, Route> ROUTES = new HashMap<>();
     static final Map<String, String[]> LAST = new HashMap<>();
+    static final Set<String> FAIL_NEXT = new HashSet<>();
     static final Map<String, String> CAPTCHAS = new HashMap<>();
     static final Map<String, String> SMS = new HashMap<>();
     static final Map<Integer, User> USERS = new LinkedHashMap<>();

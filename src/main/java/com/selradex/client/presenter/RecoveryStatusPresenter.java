@@ -43,8 +43,7 @@ public class RecoveryStatusPresenter {
                     RecoveryStatus status = RecoveryStatus.parse(json);
                     view.showRecoveryStatus(status);
                 } else {
-                    // The server message is passed through, unlike the network error path, which
-                    // only logs.
+                    // The server message is passed through; a network error shows a fixed one.
                     view.showStatusError(result.getMsg());
                 }
             }
@@ -53,6 +52,7 @@ public class RecoveryStatusPresenter {
             public void onError(VolleyError error) {
                 LogHelper.logDebug("error-----");
                 TLog.e("orderStatus", "error");
+                view.showStatusError("获取数据失败");
             }
         });
 

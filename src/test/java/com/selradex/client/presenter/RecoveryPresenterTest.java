@@ -18,6 +18,7 @@ import com.selradex.client.util.network.ApiRequest;
 import com.selradex.client.view.OrderListView;
 import com.selradex.client.view.RecoverySelectView;
 import com.selradex.client.view.RecoveryStatusView;
+import com.selradex.stub.MarketServer;
 
 import java.util.Map;
 
@@ -65,5 +66,14 @@ public class RecoveryPresenterTest {
         OrderRecyListInfo.ListBean order = ((OrderRecyListInfo) orders.await("showRecyOrders")).getList().get(0);
         assertEquals("234.00", order.getPrice());
         assertEquals(5, order.getDetails().size());
+    }
+
+    @Test
+    public void aStatusThatFailsToArriveIsReported() {
+        TestSupport.startServer();
+        Calls status = new Calls();
+        MarketServer.failNext("/user/recovery/orderStatus");
+        new RecoveryStatusPresenter(Calls.of(RecoveryStatusView.class, status)).loadRecoveryStatus(1);
+        assertEquals("获取数据失败", status.await("showStatusError"));
     }
 }
