@@ -51,6 +51,7 @@ public class OnSalePresenter implements ItemCallback {
             @Override
             public void onError(VolleyError error) {
                 LogHelper.logDebug("error-----");
+                view.showTip("获取数据失败");
             }
 
         });

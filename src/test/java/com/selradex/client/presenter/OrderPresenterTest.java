@@ -46,4 +46,13 @@ public class OrderPresenterTest {
         assertEquals("格洛克 18 型 | 水灵 (久经沙场)", bought.getList().get(0).getMarket_name());
         assertEquals(price, bought.getList().get(0).getPrice());
     }
+
+    @Test
+    public void listingsThatFailToArriveAreReported() {
+        TestSupport.startServer();
+        Calls sale = new Calls();
+        MarketServer.failNext("/goods/lists");
+        new OnSalePresenter(Calls.of(OnSaleView.class, sale)).onItem("9", 1, "");
+        assertEquals("获取数据失败", sale.await("showTip"));
+    }
 }
