@@ -45,10 +45,9 @@ public class PurchaseGoodsPresenter {
                 }
             }
         }, new BaseRequest.ErrorListener() {
-            // Network errors are ignored entirely: no tip and no callback to the view.
             @Override
             public void onError(VolleyError error) {
-
+                view.showTip("获取数据失败");
             }
         });
 

@@ -7,6 +7,7 @@ import com.selradex.client.bean.PurchasePreview;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.bean.Want2BuyEntity;
 import com.selradex.client.bean.Want2BuyItem;
+import com.selradex.client.view.InventoryView;
 import com.selradex.client.view.PurchasePreviewView;
 import com.selradex.client.view.Want2BuyListView;
 import com.selradex.client.view.Want2BuyView;
@@ -47,5 +48,16 @@ public class PurchasePresenterTest {
         mine.await("onRefreshDone");
         presenter.loadUserPurchases(1, user.api_token);
         assertEquals(3, ((Want2BuyEntity) mine.await("showWant2BuyList")).list.get(0).status); // all cancelled
+    }
+
+    @Test
+    public void goodsThatFailToArriveAreReported() {
+        TestSupport.startServer();
+        Calls goods = new Calls();
+        PurchaseGoodsPresenter presenter = new PurchaseGoodsPresenter();
+        presenter.setView(Calls.of(InventoryView.class, goods));
+        MarketServer.failNext("/user/purchase/goodsItems");
+        presenter.loadGoodsItems(730, 1, "", "");
+        assertEquals("获取数据失败", goods.await("showTip"));
     }
 }
