@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class BindingSteamActivity extends ToolbarActivity {
         webView.addJavascriptInterface(jsBridge, "A91skinsJSBridge");
         webView.setWebViewClient(new LoggingWebViewClient());
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
 
         // 支持html5
         webSetting.setDomStorageEnabled(true);
@@ -240,6 +241,12 @@ public class BindingSteamActivity extends ToolbarActivity {
             this.context = context;
         }
 
+        /** Only the bind page's own https host may call the bridge; any other page's calls are ignored. */
+        boolean fromBindPage() {
+            Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+            return "https".equals(page.getScheme()) && Uri.parse(bindUrl).getHost().equals(page.getHost());
+        }
+
 
         @JavascriptInterface
         public void back() {
@@ -247,7 +254,7 @@ public class BindingSteamActivity extends ToolbarActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onBackPressed();
+                    if (fromBindPage()) onBackPressed();
                 }
             });
         }
@@ -257,7 +264,7 @@ public class BindingSteamActivity extends ToolbarActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (!fromBindPage()) return;
                     bindSucceeded = true;
                     showBindSuccess(steamid);
                 }
