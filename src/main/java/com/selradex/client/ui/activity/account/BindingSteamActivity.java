@@ -60,7 +60,7 @@ public class BindingSteamActivity extends ToolbarActivity {
     protected void initViews() {
 
         String title = "Steam登陆";
-        getIntent().getStringExtra("title");
+        if (getIntent().hasExtra("title")) title = getIntent().getStringExtra("title");
 
         String token = getIntent().getStringExtra("apitoken");
         setToolbarTitle(title);

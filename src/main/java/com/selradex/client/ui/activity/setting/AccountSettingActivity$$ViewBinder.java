@@ -56,9 +56,7 @@ public class AccountSettingActivity$$ViewBinder<T extends AccountSettingActivity
         target.changePayAccount();
       }
     });
-    // llyt_steam is bound only as a field and gets no listener; the Steam click goes to the
-    // separate llyt_steam2 view.
-    view = finder.findRequiredView(source, R.id.llyt_steam, "field 'llyt_steam2'");
+    view = finder.findRequiredView(source, R.id.llyt_steam2, "field 'llyt_steam2'");
     target.llyt_steam2 = view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
     target.listView = finder.castView(view, R.id.listview, "field 'listView'");

@@ -55,7 +55,7 @@ public class AccountSettingActivity extends ToolbarActivity implements WithdrawA
      * it is empty.
      */
     private String mobile = "";
-    @Bind(R.id.llyt_steam)
+    @Bind(R.id.llyt_steam2)
     View llyt_steam2;
     @Bind(R.id.listview)
     ListView listView;
@@ -119,10 +119,6 @@ public class AccountSettingActivity extends ToolbarActivity implements WithdrawA
     }
 
 
-    /**
-     * The click id differs from the bound field id llyt_steam, so enabling or disabling
-     * llyt_steam2 does not change which view gets the click.
-     */
     @OnClick(R.id.llyt_steam2)
     public void bindSteam() {
         Intent intent = new Intent(context, BindingSteamActivity.class);

@@ -2,6 +2,7 @@ package com.selradex.client.ui.activity.setting;
 
 import static com.selradex.client.ui.activity.main.MainFrameTest.shownBQDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -119,6 +121,7 @@ public class AccountSettingTest {
         ShadowActivity.IntentForResult bind = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(2000, bind.requestCode);
         BindingSteamActivity steam = Robolectric.buildActivity(BindingSteamActivity.class, bind.intent).setup().get();
+        assertEquals("steam登陆", ((Toolbar) steam.findViewById(R.id.common_toolbar)).getTitle().toString());
         WebView web = (WebView) steam.findViewById(R.id.webview);
         String page = shadowOf(web).getLastLoadedUrl();
         assertEquals("https://api.trade-portal.example/steam/bind?api_token=" + user.api_token, page);
@@ -140,6 +143,7 @@ public class AccountSettingTest {
         assertEquals(call.group(2), text(screen.tvSteamid));
         assertEquals(call.group(2), A91Application.getUserAccount().steam_id);
         TestSupport.idleUntil(() -> !screen.llyt_steam2.isEnabled());
+        assertFalse(screen.findViewById(R.id.llyt_steam2).isEnabled()); // the row that takes the tap
         assertEquals(call.group(2), text(screen.tvSteamid));
     }
 }
