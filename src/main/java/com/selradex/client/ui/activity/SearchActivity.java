@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity {
         String pwd = etPwd.getText().toString().trim();
         openActivity(MainActivity.class);
 
-        showToast(name + ":" + pwd);
+        showToast(name);
     }
 
     @OnClick(R.id.tv_forgetpwd)

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.widget.EditText;
 
 import com.selradex.client.A91Application;
+import com.selradex.client.R;
 import com.selradex.client.TestSupport;
+import com.selradex.client.ui.activity.SearchActivity;
 import com.selradex.client.ui.activity.main.MainActivity;
 import com.selradex.client.util.DeviceInfo;
 import com.selradex.stub.MarketServer;
@@ -62,6 +65,15 @@ public class LoginTest {
         tap(login.btLogin);
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void theSearchScreensLoginShowsTheNameButNotThePassword() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_name)).setText("13912345678");
+        ((EditText) search.findViewById(R.id.et_pwd)).setText("secret1");
+        tap(search.findViewById(R.id.bt_login));
+        assertEquals("13912345678", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
