@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Screen listing the user's trade offer notices. Notices are reloaded two seconds after each
- * response arrives, for as long as the activity is not finishing.
+ * response arrives, for as long as the activity is neither finishing nor destroyed.
  */
 public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnItemClickListener,BasePullToRefreshView.OnPullRefreshListener, TradeNoticeListView {
     @Bind(R.id.listview)
@@ -51,6 +51,7 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
     boolean isLoadingMore=false;
     public boolean isRefreshing;
     private Handler handler=new Handler();
+    boolean destroyed;
     LinearLayout contentLayout;
 
     TradeOfferPresenter tradeNoticePresenter;
@@ -145,9 +146,9 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
 
     @Override
     public void showTradeNotices(List<TradeNotice> tradeNotices) {
-        // Once the activity is finishing, the response is dropped and no further poll is posted,
-        // which ends the chain.
-        if(!isFinishing()) {
+        // Once the activity is finishing or destroyed, the response is dropped and no further poll
+        // is posted, which ends the chain.
+        if(!isFinishing() && !destroyed) {
           if(tradeNotices==null||tradeNotices.size()==0){
               // A null or empty result shows the empty state, but the next poll is still scheduled
               // below.
@@ -166,6 +167,13 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
                 }
             },2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -206,6 +214,7 @@ public class TradeOutActivity extends ToolbarActivity implements AdapterView.OnI
                                 Uri content_url=Uri.parse("https://steamcommunity.com/tradeoffer/"+item.getTradeOfferId());
                                 intent.setData(content_url);
                                 startActivity(intent);
+                                dialog.dismiss();
                             }
                         })
                         .show();

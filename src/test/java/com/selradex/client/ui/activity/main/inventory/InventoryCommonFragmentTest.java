@@ -1,6 +1,8 @@
 package com.selradex.client.ui.activity.main.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +95,8 @@ public class InventoryCommonFragmentTest {
         assertEquals("已选择1件", text(root, R.id.tv_selected));
 
         // the trade offer screen, open before the offer, shows its empty view until a poll brings the offer's notice
-        TradeOutActivity offers = Robolectric.buildActivity(TradeOutActivity.class).setup().get();
+        ActivityController<TradeOutActivity> offersScreen = Robolectric.buildActivity(TradeOutActivity.class).setup();
+        TradeOutActivity offers = offersScreen.get();
         TestSupport.idleUntil(() -> offers.findViewById(R.id.message_info) != null);
 
         int goodsId = page.adapter.getItem(0).goods_id;
@@ -125,6 +129,7 @@ public class InventoryCommonFragmentTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://steamcommunity.com/tradeoffer/" + ((TradeNotice) notices.getAdapter().getItem(0)).getTradeOfferId(),
                 browser.getDataString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // polled while the screen is open: Steam finishes the offer, and a pull to refresh shows the item gone
         TestSupport.idleUntil(() -> ((TradeNotice) notices.getAdapter().getItem(0)).getStatus() == TradeNotice.STATUS_FINISH);
@@ -134,5 +139,14 @@ public class InventoryCommonFragmentTest {
         page.onRefresh(null); // what the pull-to-refresh frame calls (its own scroll never settles under Robolectric)
         TestSupport.idleUntil(() -> page.adapter.getCount() == 0);
         assertEquals("暂无记录", text(root, R.id.message_info));
+
+        // destroyed as on a rotation, the screen polls no more while the clock runs
+        offersScreen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 500; // a poll in flight is answered meanwhile
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
+        String[] polled = MarketServer.lastRequest("/tradeoffer/notice");
+        long later = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > later);
+        assertSame(polled, MarketServer.lastRequest("/tradeoffer/notice"));
     }
 }
