@@ -167,6 +167,7 @@ public class RecoveryOrderStatusActivity extends ToolbarActivity implements Reco
                             Uri content_url = Uri.parse("https://steamcommunity.com/tradeoffer/" + recoveryStatus.getTradeoffer_id());
                             intent.setData(content_url);
                             startActivity(intent);
+                            dialog.dismiss();
                         }
                     })
                     .show();
@@ -208,7 +209,7 @@ public class RecoveryOrderStatusActivity extends ToolbarActivity implements Reco
      */
     void scheduleStatusPoll(){
         // These flags are checked only when a poll is queued, so a Runnable already posted still
-        // runs once after finish or success.
+        // runs once after success, or after finish until onDestroy removes it.
         if(succeeded || finished) return;
         handler.postDelayed(new Runnable() {
             @Override
@@ -283,9 +284,11 @@ public class RecoveryOrderStatusActivity extends ToolbarActivity implements Reco
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown so onFinish cannot open a dialog for a destroyed activity; queued
-        // handler polls are not removed here.
+        // Stops the countdown so onFinish cannot open a dialog for a destroyed activity, and the
+        // status polls: the queued one is removed and no later one is scheduled.
         if(timeoutTimer != null) timeoutTimer.cancel();
+        finished = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.selradex.client.ui.activity.recovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,7 +149,7 @@ public class RecoveryActivityTest {
     }
 
     @Test
-    public void aSubmittedRecoveryIsFollowedUntilItsPriceIsInTheWallet() throws InterruptedException {
+    public void aSubmittedRecoveryIsFollowedUntilItsPriceIsInTheWallet() {
         open();
         click(R.id.chk_selectall);
         TestSupport.idleUntil(() -> text(R.id.tv_selected).equals("5/6"));
@@ -157,21 +159,28 @@ public class RecoveryActivityTest {
         assertEquals(RecoveryOrderStatusActivity.class.getName(), sent.getComponent().getClassName());
         assertEquals("234.0", sent.getStringExtra("price"));
 
-        // the offer is sent: its screen can hand it to Steam; leaving it keeps the order pending
-        RecoveryOrderStatusActivity status = Robolectric.buildActivity(RecoveryOrderStatusActivity.class, sent).setup().get();
+        // the offer is sent: its screen can hand it to Steam; destroyed as on a rotation, it polls no more while the
+        // clock runs, so the order stays pending
+        ActivityController<RecoveryOrderStatusActivity> statusScreen =
+                Robolectric.buildActivity(RecoveryOrderStatusActivity.class, sent).setup();
+        RecoveryOrderStatusActivity status = statusScreen.get();
         TestSupport.idleUntil(() -> status.findViewById(R.id.bt_steam).isEnabled());
         assertEquals(View.VISIBLE, status.findViewById(R.id.llyt_orderstatus).getVisibility());
-        status.finish();
+        status.findViewById(R.id.bt_steam).performClick(); // without the Steam app: the offer opens in the browser
+        ShadowDialog.getLatestDialog().findViewById(R.id.bq_dialog_positive).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(status).getNextStartedActivity().getAction());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        statusScreen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 500; // a poll in flight is answered meanwhile
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
+        String[] polled = MarketServer.lastRequest("/user/recovery/orderStatus");
+        long later = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > later);
+        assertSame(polled, MarketServer.lastRequest("/user/recovery/orderStatus"));
 
-        // a pending order is offered on the next submission, and opens its status (the clock stands still meanwhile,
-        // so the poll that the status screen left queued does not finish the offer first)
+        // a pending order is offered on the next submission, and opens its status
         click(R.id.bt_submit);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!"您目前有未处理的回收订单，请先处理".equals(text(ShadowDialog.getLatestDialog(), R.id.bq_dialog_message))) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        TestSupport.idleUntil(() -> "您目前有未处理的回收订单，请先处理".equals(text(ShadowDialog.getLatestDialog(), R.id.bq_dialog_message)));
         ShadowDialog.getLatestDialog().findViewById(R.id.bq_dialog_positive).performClick();
         Intent pending = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(sent.getIntExtra("recovery_order_id", 0), pending.getIntExtra("recovery_order_id", -1));
