@@ -257,9 +257,7 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
         confirmDialog.setCountLabel("数量");
         confirmDialog.setCountValue("" + adapter.getCount());
         confirmDialog.setAmountLabel("金额");
-        // totalPrice is the raw double, not run through priceFormat, so it can show float noise
-        // such as 10.000000000000002.
-        confirmDialog.setAmountValue("¥" + totalPrice);
+        confirmDialog.setAmountValue("¥" + priceFormat.format(totalPrice));
         confirmDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -190,14 +190,15 @@ public class SellerCentreTest {
         answerDialog("0.5");
         assertEquals(confirm.priceFormat.format(confirm.adapter.getItem(1).steam_price * 0.5f), confirm.adapter.getItem(1).getPrice());
         click(confirm.btPPrice);
-        answerDialog("25");
+        answerDialog("10.1");
         EditText price = (EditText) rows.getChildAt(0).findViewById(R.id.et_price);
         tap(price);
         price.requestFocus();
-        price.setText("31.5");
-        assertEquals("总价  ¥56.5", confirm.tvTotalprice.getText().toString());
+        price.setText("20.2");
+        assertEquals("总价  ¥30.3", confirm.tvTotalprice.getText().toString());
 
         click(confirm.findViewById(R.id.bt_sell));
+        assertEquals("¥30.3", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_dialog_amount));
         answerDialog(null);
         TestSupport.idleUntil(confirm::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
@@ -209,7 +210,7 @@ public class SellerCentreTest {
         for (JsonObject listing : ((OnSaleEntity) market.await("showOnSale")).list) {
             if (listing.get("goods_id").getAsInt() == first.goods_id) prices.add(listing.get("price").getAsString());
         }
-        assertEquals(List.of("31.50"), prices);
+        assertEquals(List.of("20.20"), prices);
         assertEquals(2, onSale(user).size());
     }
 
