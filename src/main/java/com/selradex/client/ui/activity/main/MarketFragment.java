@@ -93,7 +93,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
     private boolean hasMore = false;
     private int currentPage = 1;
     private int appId = 730;//默认CSGO
-    private int categoryId;
+    private int categoryId = -1;
     private String sortOrder = sortValues[0];
     private String hero = "";
     private String marketName;
@@ -503,7 +503,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
     void resetCategory() {
     	// Only resets local state and does not reload. The caller is expected to call refreshGoods
     	// afterwards.
-    	categoryId = 0 ;
+    	categoryId = -1 ;
     	hero = "";
     	categoryText.setText("全部");
     }

@@ -135,6 +135,7 @@ public class MarketFragmentTest {
         ((Spinner) host.findViewById(R.id.spinner)).setSelection(1);
         awaitIds(20, 19, 18, 17); // PUBG
         assertTrue(lastQuery(), lastQuery().contains("app_id=578080"));
+        assertFalse(lastQuery(), lastQuery().contains("category_id")); // the switch resets the category to all
     }
 
     @Test
