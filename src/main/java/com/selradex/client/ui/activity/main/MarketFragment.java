@@ -287,9 +287,9 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
 
     @Override
     public void showCategory(Category category) {
-        // Stored under the appId current at response time. Switching games before the reply
-        // arrives would file it under the new game.
-        categoryCache.put(appId, category.getNavigation());
+        // Stored under the game the reply names, so a reply that arrives after a game switch stays
+        // with its own game. A failed fetch (null) stores nothing.
+        if (category != null) categoryCache.put(category.games.getApp_id(), category.getNavigation());
     }
 
     @Override

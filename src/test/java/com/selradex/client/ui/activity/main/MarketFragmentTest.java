@@ -139,6 +139,18 @@ public class MarketFragmentTest {
     }
 
     @Test
+    public void categoriesThatComeAfterAGameSwitchStayWithTheirGame() {
+        MarketFragment.categoryCache.remove(730);
+        host.findViewById(R.id.tv_category).performClick(); // asks for CSGO's categories
+        Spinner games = (Spinner) host.findViewById(R.id.spinner);
+        games.getOnItemSelectedListener().onItemSelected(games, null, 2, 2); // DOTA2 is picked before they come
+        TestSupport.idleUntil(() -> MarketFragment.categoryCache.get(730) != null);
+        assertEquals("步枪", MarketFragment.categoryCache.get(730).get(0).getName());
+        TestSupport.idleUntil(() -> MarketFragment.categoryCache.get(570) != null);
+        assertEquals("力量英雄", MarketFragment.categoryCache.get(570).get(0).getName());
+    }
+
+    @Test
     public void loadsTheNextPageUntilTheLastAndRefreshesFromTheFirst() {
         LoadMoreListViewContainer more = (LoadMoreListViewContainer) host.findViewById(R.id.load_more_list_view_container);
         AbsListView view = grid.getRefreshableView();
