@@ -301,6 +301,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
             if (goodsList == null || goodsList.list == null || goodsList.list.size() == 0) {
                 pageState.showEmpty(null);
                 isDataLoaded = false;
+                goodsGrid.refreshComplete();
                 return;
             }
         }

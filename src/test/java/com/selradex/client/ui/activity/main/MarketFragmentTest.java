@@ -198,6 +198,23 @@ public class MarketFragmentTest {
     }
 
     @Test
+    public void aPullToRefreshOfASearchThatFindsNothingEnds() {
+        ((Spinner) host.findViewById(R.id.spinner)).setSelection(1);
+        awaitIds(20, 19, 18, 17); // PUBG: one page, so no next page is asked for below
+        EditText search = (EditText) host.findViewById(R.id.et_search);
+        search.setText("没有这件");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = host.findViewById(R.id.v_error);
+        TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        PtrFrameLayout frame = (PtrFrameLayout) host.findViewById(R.id.rotate_header_list_view_frame);
+        frame.setDurationToCloseHeader(0); // the header's scroll settles at once under Robolectric's clock
+        frame.autoRefresh(true, 0); // a pull that starts a refresh
+        assertEquals(View.GONE, empty.getVisibility());
+        TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        TestSupport.idleUntil(() -> !frame.isRefreshing());
+    }
+
+    @Test
     public void tappingAnItemOpensItsDetail() {
         View img = unwrap(grid.getRefreshableView().getAdapter()).getView(0, null, grid.getRefreshableView())
                 .findViewById(R.id.img);
