@@ -181,6 +181,8 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
         HotGoodsAdapter adapter = new HotGoodsAdapter(context);
         adapter.setItems(newGoods.getGames());
         pullListView.setAdapter(adapter);
+        // Shown again after a failed load hid it in showConfirm.
+        pullListView.getRefreshableView().setVisibility(View.VISIBLE);
         pullListView.refreshComplete();
         pullListView.setCanLoadeMore(false);
     }

@@ -117,5 +117,9 @@ public class HomeTest {
         assertEquals(View.GONE, error.getVisibility());
         TestSupport.idleUntil(() -> banner() != second);
         assertNotSame(first, banner());
+
+        ((HomeFragment) page(main, 0)).showConfirm("网络异常", null); // a failed load hides the list
+        main.findViewById(R.id.message_bt).performClick();
+        TestSupport.idleUntil(() -> list.getRefreshableView().getVisibility() == View.VISIBLE);
     }
 }
