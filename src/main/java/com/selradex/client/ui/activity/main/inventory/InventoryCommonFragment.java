@@ -268,12 +268,14 @@ public class InventoryCommonFragment extends BaseFragment implements BasePullToR
     public void showInventoryPage(InventoryResp inventoryPage) {
         listView.refreshComplete();
 
-        // Page 1 replaces the list. An empty page 1 shows the "no records" state and stops there.
+        // Page 1 replaces the list. An empty page 1 shows the "no records" state, clears the
+        // selection count and stops there.
         if (inventoryPage.getCpage() == 1) {
             isDataLoaded = true;
             adapter.clear();
             if (inventoryPage == null || inventoryPage.list == null || inventoryPage.list.size() == 0) {
                 pageState.showError("暂无记录");
+                updateSelectionUi();
                 return;
             }
         }

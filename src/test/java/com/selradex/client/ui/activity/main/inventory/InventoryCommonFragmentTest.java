@@ -24,6 +24,7 @@ import com.selradex.stub.MarketServer;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public class InventoryCommonFragmentTest {
         TestSupport.idleUntil(() -> page.adapter.getCount() > 0 || page.getView().findViewById(R.id.v_error).isShown());
         EventBus.getDefault().post(new RequestParamsEvent(appId, "", "time_desc"));
         return page;
+    }
+
+    /** The page leaves the event bus, as at its destroy, so that a later test's filter reaches only that test's page. */
+    @After
+    public void unregisterPage() {
+        EventBus.getDefault().unregister(host.getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 
     /** A tap on the item's image, which InventoryAdapter hands on as an item click. */
@@ -74,6 +81,18 @@ public class InventoryCommonFragmentTest {
         assertEquals("steam饰品存入请前往商家中心", ShadowToast.getTextOfLatestToast());
         assertEquals(0, page.adapter.getSelectedCount());
         assertEquals(View.GONE, page.getView().findViewById(R.id.llyt_bottom).getVisibility());
+    }
+
+    @Test
+    public void aFilterThatFindsNothingHidesTheSelection() {
+        InventoryCommonFragment page = show(1, 578080);
+        TestSupport.idleUntil(() -> page.adapter.getCount() == 1);
+        tapItem(page, 0);
+        View bar = page.getView().findViewById(R.id.llyt_bottom);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        EventBus.getDefault().post(new RequestParamsEvent(578080, "没有这件", "time_desc"));
+        TestSupport.idleUntil(() -> page.getView().findViewById(R.id.v_error).isShown());
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE);
     }
 
     @Test
