@@ -121,10 +121,15 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	@Override
 	public void showWant2Buy(Want2BuyEntity entity) {
 		listView.refreshComplete();
-		// An empty or null page shows the empty view even during load-more, and the rows already
-		// shown stay in the adapter.
+		// An empty or null page 1 clears the list and shows the empty view. An empty later page
+		// keeps the rows already shown and ends load-more.
 		if (entity.list == null || entity.list.size() == 0) {
-			loadingHelper.showEmpty("");
+			if (entity.currentPage == 1) {
+				adapter.clear();
+				loadingHelper.showEmpty("");
+			} else {
+				listView.setNoMoreData(true);
+			}
 			return;
 		}
 		if (entity.currentPage == 1)

@@ -28,6 +28,7 @@ import com.selradex.client.R;
 import com.selradex.client.TestSupport;
 import com.selradex.client.bean.InventoryResp;
 import com.selradex.client.bean.UserAccount;
+import com.selradex.client.bean.Want2BuyItem;
 import com.selradex.client.presenter.Calls;
 import com.selradex.client.presenter.InventoryPresenter;
 import com.selradex.client.presenter.PurchasePresenter;
@@ -35,6 +36,7 @@ import com.selradex.client.ui.activity.ViewGoodsActivity;
 import com.selradex.client.util.RequestParams;
 import com.selradex.client.view.InventoryPageView;
 import com.selradex.client.view.PurchasePreviewView;
+import com.selradex.client.view.Want2BuyListView;
 import com.selradex.client.widgets.ConfirmDialog;
 import com.selradex.client.widgets.PasswordDialog;
 import com.selradex.stub.MarketServer;
@@ -218,6 +220,32 @@ public class GoodsItemActivityTest {
         assertEquals("¥0.10", text(row(orders, 10), R.id.tv_price));
         more.onScroll(list, 0, list.getCount(), list.getCount());
         assertFalse(more.isLoading()); // page 2 was the last
+    }
+
+    @Test
+    public void aLaterPageThatComesBackEmptyKeepsTheRowsAndEndsLoadingMore() {
+        UserAccount buyer = richUser("50");
+        Calls calls = new Calls();
+        PurchasePresenter purchases = new PurchasePresenter();
+        purchases.setPublishView(Calls.of(PurchasePreviewView.class, calls));
+        purchases.setUserView(Calls.of(Want2BuyListView.class, calls));
+        for (int cents = 10; cents <= 110; cents += 10) {
+            purchases.publishPurchase("20", String.format("%.2f", cents / 100.0), "1", TestSupport.TRADE_PASSWORD, buyer.api_token);
+            calls.await("onSubmitted");
+        }
+        View page = showTab(open("20"), R.id.rb_3);
+        BaseAdapter orders = rows(page, 10);
+        purchases.cancelPurchase("" + ((Want2BuyItem) orders.getItem(0)).getPurchase_id(), buyer.api_token);
+        calls.await("onRefreshDone"); // ten orders are left, all on page 1
+
+        LoadMoreListViewContainer more = (LoadMoreListViewContainer) page.findViewById(R.id.load_more_list_view_container);
+        ListView list = (ListView) page.findViewById(R.id.rotate_header_list_view);
+        more.onScroll(list, 0, list.getCount(), list.getCount());
+        TestSupport.idleUntil(() -> !more.isLoading()); // page 2 came back empty
+        assertEquals(View.GONE, page.findViewById(R.id.v_error).getVisibility());
+        assertEquals(10, orders.getCount());
+        more.onScroll(list, 0, list.getCount(), list.getCount());
+        assertFalse(more.isLoading());
     }
 
     @Test
