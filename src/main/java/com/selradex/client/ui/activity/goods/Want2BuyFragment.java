@@ -135,9 +135,9 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 		if (entity.currentPage == 1)
 			adapter.clear();
 		loadingHelper.hide();
-		// Takes the price of the first row of each page, so after load-more it holds the first
-		// price of the latest page.
-		lowestPrice = entity.list.get(0).getPrice();
+		// Takes the price of the first row of page 1, so a later page does not replace it.
+		if (entity.currentPage == 1)
+			lowestPrice = entity.list.get(0).getPrice();
 		adapter.addAll(entity.list);
 		currentPage = entity.currentPage;
 		// Load-more stops once the current page equals totalPage.
