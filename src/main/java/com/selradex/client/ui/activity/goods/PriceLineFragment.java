@@ -116,9 +116,8 @@ public class PriceLineFragment extends BaseFragment implements TrendView {
 
 	@Override
 	public void showTrends(List<Trend> trends) {
-		// Logs before the null check, so a null list throws here before the guard below is
-		// reached.
-		Log.e("wwwww", trends.toString());
+		// Logs before the null check, so String.valueOf lets a null list through to the guard below.
+		Log.e("wwwww", String.valueOf(trends));
 		// With no points the chart keeps its earlier data, or the no-data text.
 		if (trends == null || trends.size() == 0) {
 			return;

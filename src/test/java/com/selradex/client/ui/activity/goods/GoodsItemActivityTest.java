@@ -179,7 +179,8 @@ public class GoodsItemActivityTest {
 
     @Test
     public void thePriceTrendTabChartsTheItemsPricePoints() {
-        View page = showTab(open("2"), R.id.rb_1);
+        GoodsItemActivity detail = open("2");
+        View page = showTab(detail, R.id.rb_1);
         View chart = page.findViewById(R.id.chart);
         TestSupport.idleUntil(() -> ReflectionHelpers.getField(chart, "data") != null);
         List<Float> prices = new ArrayList<>();
@@ -187,6 +188,8 @@ public class GoodsItemActivityTest {
             prices.add(e.getY());
         }
         assertEquals(Arrays.asList(1430f, 1415f), prices); // the trades of 11 and 4 days ago
+        ((PriceLineFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_content)).showTrends(null); // no price data
+        assertEquals(2, ((LineData) ReflectionHelpers.getField(chart, "data")).getDataSets().get(0).getEntries().size());
     }
 
     @Test
