@@ -119,6 +119,17 @@ public class GoodsItemActivityTest {
         return view.await("showInventoryPage");
     }
 
+    /** Eleven buy orders of one piece each, at ¥0.10 to ¥1.10, for the item; returns the presenter, which reports to calls. */
+    private static PurchasePresenter publishBuyOrders(UserAccount buyer, String goodsItemId, Calls calls) {
+        PurchasePresenter purchases = new PurchasePresenter();
+        purchases.setPublishView(Calls.of(PurchasePreviewView.class, calls));
+        for (int cents = 10; cents <= 110; cents += 10) {
+            purchases.publishPurchase(goodsItemId, String.format("%.2f", cents / 100.0), "1", TestSupport.TRADE_PASSWORD, buyer.api_token);
+            calls.await("onSubmitted");
+        }
+        return purchases;
+    }
+
     private static View showTab(GoodsItemActivity detail, int tab) {
         detail.findViewById(tab).performClick();
         TestSupport.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.fl_content) != null);
@@ -203,14 +214,7 @@ public class GoodsItemActivityTest {
 
     @Test
     public void theWantToBuyTabPagesThroughTheBuyOrders() {
-        UserAccount buyer = richUser("50");
-        Calls published = new Calls();
-        PurchasePresenter purchases = new PurchasePresenter();
-        purchases.setPublishView(Calls.of(PurchasePreviewView.class, published));
-        for (int cents = 10; cents <= 110; cents += 10) {
-            purchases.publishPurchase("19", String.format("%.2f", cents / 100.0), "1", TestSupport.TRADE_PASSWORD, buyer.api_token);
-            published.await("onSubmitted");
-        }
+        publishBuyOrders(richUser("50"), "19", new Calls());
 
         View page = showTab(open("19"), R.id.rb_3);
         BaseAdapter orders = rows(page, 10);
@@ -229,13 +233,8 @@ public class GoodsItemActivityTest {
     public void aLaterPageThatComesBackEmptyKeepsTheRowsAndEndsLoadingMore() {
         UserAccount buyer = richUser("50");
         Calls calls = new Calls();
-        PurchasePresenter purchases = new PurchasePresenter();
-        purchases.setPublishView(Calls.of(PurchasePreviewView.class, calls));
+        PurchasePresenter purchases = publishBuyOrders(buyer, "20", calls);
         purchases.setUserView(Calls.of(Want2BuyListView.class, calls));
-        for (int cents = 10; cents <= 110; cents += 10) {
-            purchases.publishPurchase("20", String.format("%.2f", cents / 100.0), "1", TestSupport.TRADE_PASSWORD, buyer.api_token);
-            calls.await("onSubmitted");
-        }
         View page = showTab(open("20"), R.id.rb_3);
         BaseAdapter orders = rows(page, 10);
         purchases.cancelPurchase("" + ((Want2BuyItem) orders.getItem(0)).getPurchase_id(), buyer.api_token);
