@@ -93,7 +93,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
     private boolean hasMore = false;
     private int currentPage = 1;
     private int appId = 730;//默认CSGO
-    private int categoryId;
+    private int categoryId = -1;
     private String sortOrder = sortValues[0];
     private String hero = "";
     private String marketName;
@@ -287,9 +287,9 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
 
     @Override
     public void showCategory(Category category) {
-        // Stored under the appId current at response time. Switching games before the reply
-        // arrives would file it under the new game.
-        categoryCache.put(appId, category.getNavigation());
+        // Stored under the game the reply names, so a reply that arrives after a game switch stays
+        // with its own game. A failed fetch (null) stores nothing.
+        if (category != null) categoryCache.put(category.games.getApp_id(), category.getNavigation());
     }
 
     @Override
@@ -301,6 +301,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
             if (goodsList == null || goodsList.list == null || goodsList.list.size() == 0) {
                 pageState.showEmpty(null);
                 isDataLoaded = false;
+                goodsGrid.refreshComplete();
                 return;
             }
         }
@@ -503,7 +504,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
     void resetCategory() {
     	// Only resets local state and does not reload. The caller is expected to call refreshGoods
     	// afterwards.
-    	categoryId = 0 ;
+    	categoryId = -1 ;
     	hero = "";
     	categoryText.setText("全部");
     }

@@ -28,6 +28,7 @@ import com.selradex.client.R;
 import com.selradex.client.TestSupport;
 import com.selradex.client.bean.InventoryResp;
 import com.selradex.client.bean.UserAccount;
+import com.selradex.client.bean.Want2BuyItem;
 import com.selradex.client.presenter.Calls;
 import com.selradex.client.presenter.InventoryPresenter;
 import com.selradex.client.presenter.ItemInfoPresenter;
@@ -37,6 +38,7 @@ import com.selradex.client.util.RequestParams;
 import com.selradex.client.view.InventoryPageView;
 import com.selradex.client.view.ItemInfoView;
 import com.selradex.client.view.PurchasePreviewView;
+import com.selradex.client.view.Want2BuyListView;
 import com.selradex.client.widgets.ConfirmDialog;
 import com.selradex.client.widgets.PasswordDialog;
 import com.selradex.stub.MarketServer;
@@ -119,6 +121,17 @@ public class GoodsItemActivityTest {
         return view.await("showInventoryPage");
     }
 
+    /** Eleven buy orders of one piece each, at ¥0.10 to ¥1.10, for the item; returns the presenter, which reports to calls. */
+    private static PurchasePresenter publishBuyOrders(UserAccount buyer, String goodsItemId, Calls calls) {
+        PurchasePresenter purchases = new PurchasePresenter();
+        purchases.setPublishView(Calls.of(PurchasePreviewView.class, calls));
+        for (int cents = 10; cents <= 110; cents += 10) {
+            purchases.publishPurchase(goodsItemId, String.format("%.2f", cents / 100.0), "1", TestSupport.TRADE_PASSWORD, buyer.api_token);
+            calls.await("onSubmitted");
+        }
+        return purchases;
+    }
+
     private static View showTab(GoodsItemActivity detail, int tab) {
         detail.findViewById(tab).performClick();
         TestSupport.idleUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.fl_content) != null);
@@ -187,7 +200,8 @@ public class GoodsItemActivityTest {
 
     @Test
     public void thePriceTrendTabChartsTheItemsPricePoints() {
-        View page = showTab(open("2"), R.id.rb_1);
+        GoodsItemActivity detail = open("2");
+        View page = showTab(detail, R.id.rb_1);
         View chart = page.findViewById(R.id.chart);
         TestSupport.idleUntil(() -> ReflectionHelpers.getField(chart, "data") != null);
         List<Float> prices = new ArrayList<>();
@@ -195,6 +209,8 @@ public class GoodsItemActivityTest {
             prices.add(e.getY());
         }
         assertEquals(Arrays.asList(1430f, 1415f), prices); // the trades of 11 and 4 days ago
+        ((PriceLineFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_content)).showTrends(null); // no price data
+        assertEquals(2, ((LineData) ReflectionHelpers.getField(chart, "data")).getDataSets().get(0).getEntries().size());
     }
 
     @Test
@@ -208,14 +224,7 @@ public class GoodsItemActivityTest {
 
     @Test
     public void theWantToBuyTabPagesThroughTheBuyOrders() {
-        UserAccount buyer = richUser("50");
-        Calls published = new Calls();
-        PurchasePresenter purchases = new PurchasePresenter();
-        purchases.setPublishView(Calls.of(PurchasePreviewView.class, published));
-        for (int cents = 10; cents <= 110; cents += 10) {
-            purchases.publishPurchase("19", String.format("%.2f", cents / 100.0), "1", TestSupport.TRADE_PASSWORD, buyer.api_token);
-            published.await("onSubmitted");
-        }
+        publishBuyOrders(richUser("50"), "19", new Calls());
 
         View page = showTab(open("19"), R.id.rb_3);
         BaseAdapter orders = rows(page, 10);
@@ -228,6 +237,27 @@ public class GoodsItemActivityTest {
         assertEquals("¥0.10", text(row(orders, 10), R.id.tv_price));
         more.onScroll(list, 0, list.getCount(), list.getCount());
         assertFalse(more.isLoading()); // page 2 was the last
+    }
+
+    @Test
+    public void aLaterPageThatComesBackEmptyKeepsTheRowsAndEndsLoadingMore() {
+        UserAccount buyer = richUser("50");
+        Calls calls = new Calls();
+        PurchasePresenter purchases = publishBuyOrders(buyer, "20", calls);
+        purchases.setUserView(Calls.of(Want2BuyListView.class, calls));
+        View page = showTab(open("20"), R.id.rb_3);
+        BaseAdapter orders = rows(page, 10);
+        purchases.cancelPurchase("" + ((Want2BuyItem) orders.getItem(0)).getPurchase_id(), buyer.api_token);
+        calls.await("onRefreshDone"); // ten orders are left, all on page 1
+
+        LoadMoreListViewContainer more = (LoadMoreListViewContainer) page.findViewById(R.id.load_more_list_view_container);
+        ListView list = (ListView) page.findViewById(R.id.rotate_header_list_view);
+        more.onScroll(list, 0, list.getCount(), list.getCount());
+        TestSupport.idleUntil(() -> !more.isLoading()); // page 2 came back empty
+        assertEquals(View.GONE, page.findViewById(R.id.v_error).getVisibility());
+        assertEquals(10, orders.getCount());
+        more.onScroll(list, 0, list.getCount(), list.getCount());
+        assertFalse(more.isLoading());
     }
 
     @Test

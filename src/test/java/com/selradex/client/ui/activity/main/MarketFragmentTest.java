@@ -135,6 +135,19 @@ public class MarketFragmentTest {
         ((Spinner) host.findViewById(R.id.spinner)).setSelection(1);
         awaitIds(20, 19, 18, 17); // PUBG
         assertTrue(lastQuery(), lastQuery().contains("app_id=578080"));
+        assertFalse(lastQuery(), lastQuery().contains("category_id")); // the switch resets the category to all
+    }
+
+    @Test
+    public void categoriesThatComeAfterAGameSwitchStayWithTheirGame() {
+        MarketFragment.categoryCache.remove(730);
+        host.findViewById(R.id.tv_category).performClick(); // asks for CSGO's categories
+        Spinner games = (Spinner) host.findViewById(R.id.spinner);
+        games.getOnItemSelectedListener().onItemSelected(games, null, 2, 2); // DOTA2 is picked before they come
+        TestSupport.idleUntil(() -> MarketFragment.categoryCache.get(730) != null);
+        assertEquals("步枪", MarketFragment.categoryCache.get(730).get(0).getName());
+        TestSupport.idleUntil(() -> MarketFragment.categoryCache.get(570) != null);
+        assertEquals("力量英雄", MarketFragment.categoryCache.get(570).get(0).getName());
     }
 
     @Test
@@ -182,6 +195,23 @@ public class MarketFragmentTest {
         search.setText("AK-47");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitIds(1, 2, 3);
+    }
+
+    @Test
+    public void aPullToRefreshOfASearchThatFindsNothingEnds() {
+        ((Spinner) host.findViewById(R.id.spinner)).setSelection(1);
+        awaitIds(20, 19, 18, 17); // PUBG: one page, so no next page is asked for below
+        EditText search = (EditText) host.findViewById(R.id.et_search);
+        search.setText("没有这件");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = host.findViewById(R.id.v_error);
+        TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        PtrFrameLayout frame = (PtrFrameLayout) host.findViewById(R.id.rotate_header_list_view_frame);
+        frame.setDurationToCloseHeader(0); // the header's scroll settles at once under Robolectric's clock
+        frame.autoRefresh(true, 0); // a pull that starts a refresh
+        assertEquals(View.GONE, empty.getVisibility());
+        TestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        TestSupport.idleUntil(() -> !frame.isRefreshing());
     }
 
     @Test
