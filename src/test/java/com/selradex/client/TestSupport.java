@@ -11,6 +11,9 @@ import com.selradex.stub.MarketServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.draratra.buyer.common.views.pulltorefresh.BasePullToRefreshView;
+import cn.draratra.buyer.common.views.pulltorefresh.PtrFrameLayout;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -84,6 +87,20 @@ public final class TestSupport {
     /** A mobile number that no user on the server has. */
     public static String newMobile() {
         return "139" + ThreadLocalRandom.current().nextInt(10000000, 100000000);
+    }
+
+    /**
+     * Pulls the list down to refresh it, as a user does, and runs the main looper until the list ends the refresh. The
+     * header's least spinning time is dropped, so that the end shows while an empty view stands in for the list too.
+     */
+    public static void pullToRefresh(BasePullToRefreshView<?> list) {
+        PtrFrameLayout frame = (PtrFrameLayout) list.findViewById(cn.draratra.buyer.R.id.rotate_header_list_view_frame);
+        frame.setLoadingMinTime(0);
+        frame.autoRefresh();
+        if (!frame.isRefreshing()) {
+            throw new AssertionError("the pull started no refresh");
+        }
+        idleUntil(() -> !frame.isRefreshing());
     }
 
     /**

@@ -99,16 +99,21 @@ public class WithdrawRecordsActivity extends ToolbarActivity implements BasePull
     @Override
     public void showWithdrawRecords(WithdrawRecords result) {
         DebugPrinter.print(result);
-        // An empty result shows the empty view even when it answers a load-more request, and the
-        // refresh and load-more indicators are not finished in that case.
+        // An empty result ends the refresh and the paging; only on the first page does it clear the
+        // list and show the empty view, so an empty later page leaves the loaded records in place.
         if (result == null || result.getList() == null || result.getList().size() == 0) {
-            //无数据页面展示
-            showEmptyView(true, "暂无数据", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    refresh();
-                }
-            });
+            listView.refreshComplete();
+            listView.loadMoreFinish(false);
+            if (!loaded) {
+                adapter.clear();
+                //无数据页面展示
+                showEmptyView(true, "暂无数据", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        refresh();
+                    }
+                });
+            }
         } else {
             showEmptyView(false, null, null);
             // Page 1 replaces the list; later pages append, so records are not duplicated after a

@@ -2,6 +2,7 @@ package com.selradex.client.ui.activity.wallet;
 
 import static com.selradex.client.ui.activity.account.RegisterAndResetTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.selradex.client.R;
 import com.selradex.client.TestSupport;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.bean.WithdrawInitInfo;
+import com.selradex.client.bean.WithdrawRecords;
 import com.selradex.client.presenter.Calls;
 import com.selradex.client.presenter.TransferPresenter;
 import com.selradex.client.presenter.WithdrawInitPresenter;
@@ -73,6 +75,17 @@ public class WithdrawTest {
         assertEquals("11.00", ((TextView) newest.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("审核中", ((TextView) newest.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("支付宝", ((TextView) newest.findViewById(R.id.tv_username)).getText().toString());
+        records.showWithdrawRecords(new WithdrawRecords()); // a next page that came back empty
+        assertEquals(11, rows.getCount());
+        assertNull(records.findViewById(R.id.message_info));
+    }
+
+    @Test
+    public void aRefreshAnsweredWithNoRecordsEnds() {
+        TestSupport.login();
+        WithdrawRecordsActivity records = Robolectric.buildActivity(WithdrawRecordsActivity.class).setup().get();
+        TestSupport.idleUntil(() -> records.findViewById(R.id.message_info) != null);
+        TestSupport.pullToRefresh(records.listView);
     }
 
     private WithdrawActivity openFromTheWallet() {
