@@ -232,7 +232,12 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
     @Override
     public void showBuyOrders(final OrderBuyListInfo listInfo) {
         if (listInfo == null || listInfo.getList() == null || listInfo.getList().size() == 0) {
-            showEmptyView(true, "", null);
+            mBuyPullRefreshList.refreshComplete();
+            mBuyPullRefreshList.loadMoreFinish(false);
+            if (currentPage == 1) {
+                buyAdapter.clear();
+                showEmptyView(true, "", null);
+            }
         } else {
             if (currentPage == 1) {
                 pageLoaded = true;
@@ -248,7 +253,12 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
     @Override
     public void showSalesOrders(final OrderSalesListInfo listInfo) {
         if (listInfo == null || listInfo.getList() == null || listInfo.getList().size() == 0) {
-            showEmptyView(true, "", null);
+            mSalesPullRefreshList.refreshComplete();
+            mSalesPullRefreshList.loadMoreFinish(false);
+            if (currentPage == 1) {
+                salesAdapter.clear();
+                showEmptyView(true, "", null);
+            }
         } else {
             if (currentPage == 1) {
                 pageLoaded = true;
@@ -265,12 +275,17 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
     @Override
     public void showRecyOrders(final OrderRecyListInfo listInfo) {
         if (listInfo == null || listInfo.getList() == null || listInfo.getList().size() == 0) {
-            showEmptyView(true, "", new View.OnClickListener(){
-                @Override
-                public void onClick(View view) {
-                    reload();
-                }
-            });
+            mRecPullRefreshList.refreshComplete();
+            mRecPullRefreshList.loadMoreFinish(false);
+            if (currentPage == 1) {
+                recycleAdapter.clear();
+                showEmptyView(true, "", new View.OnClickListener(){
+                    @Override
+                    public void onClick(View view) {
+                        reload();
+                    }
+                });
+            }
         } else {
             if (currentPage == 1) {
                 pageLoaded = true;

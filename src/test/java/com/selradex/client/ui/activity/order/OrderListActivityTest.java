@@ -1,6 +1,7 @@
 package com.selradex.client.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import com.selradex.client.A91Application;
 import com.selradex.client.R;
 import com.selradex.client.TestSupport;
 import com.selradex.client.api.AccountApi;
+import com.selradex.client.bean.OrderSalesListInfo;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.callback.ResultCallback;
 import com.selradex.client.presenter.Calls;
@@ -75,6 +77,25 @@ public class OrderListActivityTest {
         TestSupport.idleUntil(() -> MarketServer.lastRequest("/user/recovery/history") != null
                 && screen.findViewById(R.id.message_info) != null);
         assertTrue(screen.findViewById(R.id.tv_buy).isShown());
+    }
+
+    @Test
+    public void anEmptyAnswerEndsTheRefreshAndAnEmptyLaterPageLeavesTheRows() {
+        loginAs("13800000001", "seller01");
+        OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.message_info) != null); // no purchases
+        TestSupport.pullToRefresh(screen.mBuyPullRefreshList);
+
+        screen.findViewById(R.id.tv_sales).performClick();
+        BaseAdapter sales = rows(screen.mSalesPullRefreshList);
+        TestSupport.idleUntil(() -> sales.getCount() == 10);
+        screen.showSalesOrders(new OrderSalesListInfo()); // the next page came back empty
+        assertEquals(10, sales.getCount());
+        assertNull(screen.findViewById(R.id.message_info));
+
+        screen.findViewById(R.id.tv_recycle).performClick();
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.message_info) != null); // no recoveries
+        TestSupport.pullToRefresh(screen.mRecPullRefreshList);
     }
 
     private static BaseAdapter rows(PullToRefreshGridView list) {
