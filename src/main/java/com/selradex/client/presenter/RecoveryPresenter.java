@@ -26,7 +26,7 @@ public class RecoveryPresenter {
         view = v;
     }
 
-    public void loadRecoveryOrder(String orderId) {
+    public void loadRecoveryOrder(String orderId, final int position) {
         // getSelectedCount is used as the app_id value and getSelectedText as the api token.
         final int appId = view.getSelectedCount();
         String apiToken = view.getSelectedText();
@@ -45,7 +45,7 @@ public class RecoveryPresenter {
                 // load ended.
                 if (result.isSuccIgnoreBody()) {
                     RecoverySelectedResult selectedResult = RecoverySelectedResult.parse(json);
-                    view.showSelectedResult(selectedResult);
+                    view.showSelectedResult(position, selectedResult);
                 }
             }
         }, new BaseRequest.ErrorListener() {

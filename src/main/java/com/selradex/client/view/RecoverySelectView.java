@@ -6,7 +6,7 @@ import com.selradex.client.bean.RecoveryStatus;
 import com.selradex.client.view.common.LoadingDialogView;
 
 public interface RecoverySelectView extends LoadingDialogView {
-    void showSelectedResult(RecoverySelectedResult recoverySelectedResult);
+    void showSelectedResult(int position, RecoverySelectedResult recoverySelectedResult);
     void showSelectedGoods(InventoryGoods goods);
     void showSelectStatus(RecoveryStatus status);
     void showSelectedResultAt(int position,RecoverySelectedResult recoverySelectedResult);

@@ -86,7 +86,6 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     int selectAllState = 0;
     int recoveryDays = 730;
     int currentPage = 1;
-    int clickedPosition = -1;
     String sortOrder = "time_desc";
     String searchKeyword = "";
     int totalCount = 0;
@@ -321,16 +320,15 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             showToast("此商品不可回收");
         } else {
             hideLoading();
-            clickedPosition = position;
-            presenter.loadRecoveryOrder(goods.getO_id());
+            presenter.loadRecoveryOrder(goods.getO_id(), position);
         }
     }
 
     @Override
-    public void showSelectedResult(RecoverySelectedResult result) {
-        // clickedPosition is stored before the async order request in onItemClick. The result
-        // callback marks that grid position, so a second tap before the reply moves the target.
-        adapter.selectGoods(clickedPosition);
+    public void showSelectedResult(int position, RecoverySelectedResult result) {
+        // The position comes back with the reply to its own request, so a second tap before the
+        // reply does not move the mark.
+        adapter.selectGoods(position);
         updateSubmitInfo(result);
     }
 
