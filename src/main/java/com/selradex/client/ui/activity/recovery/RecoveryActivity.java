@@ -229,8 +229,9 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     private void loadFirstPage() {
         // Every filter, search, refresh and retry path resets to page one here, so the adapter is
-        // cleared when the reply arrives.
+        // cleared and the total taken again when the reply arrives.
         currentPage = 1;
+        totalCount = 0;
             presenter.loadInventory(currentPage,sortOrder,searchKeyword);
     }
 
@@ -273,9 +274,8 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         // Load-more is marked finished only when the page just received equals totalPage. For
         // example, currentPage 3 with totalPage 3 stops further onLoadMore calls.
         mPullRefreshList.loadMoreFinish((inventoryGoods.currentPage < inventoryGoods.totalPage));
-        // totalCount is taken from the first response that reports it and is not overwritten
-        // afterwards. The "selected/total" label keeps that first value across reloads and
-        // filters.
+        // totalCount is taken from the first response of each query (loadFirstPage resets it), so
+        // the "selected/total" label follows reloads and filters.
         if (totalCount == 0) {
             totalCount = inventoryGoods.totalCount;
         }

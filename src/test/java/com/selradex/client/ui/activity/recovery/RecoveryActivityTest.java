@@ -102,6 +102,7 @@ public class RecoveryActivityTest {
         open();
         ((Spinner) screen.findViewById(R.id.spinner)).setSelection(2); // DOTA2
         TestSupport.idleUntil(() -> items().getCount() == 4);
+        assertEquals("0/4", text(R.id.tv_selected)); // the total of this game, not of the first
         ((Spinner) screen.findViewById(R.id.spinner_sort)).setSelection(2); // price, low to high
         TestSupport.idleUntil(() -> MarketServer.lastRequest("/user/recovery/inventory")[1].contains("sort=price_asc")
                 && ((RecoveryGoods) items().getItem(0)).getMarket_name().equals("帕吉 | 腐肉铠甲"));
