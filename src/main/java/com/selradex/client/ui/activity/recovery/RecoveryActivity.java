@@ -256,14 +256,16 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             adapter.clear();
         if ( inventoryGoods == null || inventoryGoods.list == null || inventoryGoods.list.size() == 0 ) {
                 showToast("暂无可回收物品");
+                mPullRefreshList.refreshComplete();
+                updateSubmitInfo(inventoryGoods);
                 showEmptyView(true, "暂无数据", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadFirstPage();
                     }
                 });
-                // On an empty first page this returns early. refreshComplete, currentPage and the
-                // submit info are not updated on that path.
+                // On an empty first page this returns early, once the refresh is ended and the
+                // submit info shows this query's selection.
                 return;
             }
         }

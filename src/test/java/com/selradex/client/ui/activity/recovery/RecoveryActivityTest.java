@@ -131,6 +131,27 @@ public class RecoveryActivityTest {
     }
 
     @Test
+    public void aSearchWithoutMatchesShowsItsOwnTotalAndASecondTapBeforeTheFirstReplyMarksBoth() {
+        open();
+        click(R.id.iv_top_menu);
+        EditText search = (EditText) screen.findViewById(R.id.et_search);
+        search.setText("M4A1"); // none in this inventory
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.idleUntil(() -> screen.findViewById(R.id.message_info) != null);
+        assertEquals("0/0", text(R.id.tv_selected));
+        TestSupport.pullToRefresh(screen.mPullRefreshList);
+        search.setText("");
+        TestSupport.idleUntil(() -> items().getCount() == 6);
+
+        int ak = position("AK-47 | 红线 (久经沙场)"), glock = position("格洛克 18 型 | 水灵 (久经沙场)");
+        screen.onItemClick(null, null, ak, 0); // as a tap on the item's image
+        screen.onItemClick(null, null, glock, 0);
+        TestSupport.idleUntil(() -> text(R.id.tv_selected).equals("2/6"));
+        assertTrue(((RecoveryGoods) items().getItem(ak)).getSelected());
+        assertTrue(((RecoveryGoods) items().getItem(glock)).getSelected());
+    }
+
+    @Test
     public void aTotalBelowTheMinimumAndAWrongTradePasswordAreRefused() {
         open();
         tap("格洛克 18 型 | 水灵 (久经沙场)");
