@@ -90,13 +90,14 @@ public final class TestSupport {
     }
 
     /**
-     * Pulls the list down to refresh it, as a user does, and runs the main looper until the list ends the refresh. The
-     * header's least spinning time is dropped, so that the end shows while an empty view stands in for the list too.
+     * Starts a refresh of the list, as a pull does, and runs the main looper until the list ends it. The header does
+     * not scroll (a scroll never ends on a paused looper) and its least spinning time is dropped, so that the end shows
+     * while an empty view stands in for the list too.
      */
     public static void pullToRefresh(BasePullToRefreshView<?> list) {
         PtrFrameLayout frame = (PtrFrameLayout) list.findViewById(cn.draratra.buyer.R.id.rotate_header_list_view_frame);
         frame.setLoadingMinTime(0);
-        frame.autoRefresh();
+        frame.autoRefresh(true, 0);
         if (!frame.isRefreshing()) {
             throw new AssertionError("the pull started no refresh");
         }

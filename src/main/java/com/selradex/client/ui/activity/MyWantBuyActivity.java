@@ -118,6 +118,12 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
+    public void showConfirm(String msg, View.OnClickListener confirmListener) {
+        super.showConfirm(msg, confirmListener);
+        listView.refreshComplete();
+    }
+
+    @Override
     public void showWant2BuyError(String error) {
         showToast(error);
     }
@@ -134,7 +140,10 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
             listView.refreshComplete();
             listView.setNoMoreData(want2BuyEntity.currentPage == want2BuyEntity.totalPage);
         } else {
-            showEmptyView(true, "暂无数据", null);
+            listView.refreshComplete();
+            listView.setNoMoreData(true);
+            if (adapter.getCount() == 0)
+                showEmptyView(true, "暂无数据", null);
         }
 
     }

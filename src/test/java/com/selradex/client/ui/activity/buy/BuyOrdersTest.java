@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.selradex.client.R;
 import com.selradex.client.TestSupport;
 import com.selradex.client.bean.UserAccount;
+import com.selradex.client.bean.Want2BuyEntity;
 import com.selradex.client.bean.Want2BuyItem;
 import com.selradex.client.presenter.Calls;
 import com.selradex.client.presenter.PurchasePresenter;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyOrdersTest {
@@ -92,6 +94,9 @@ public class BuyOrdersTest {
         list(mine).setSelection(rows.getCount() - 1); // scrolled to the end: the next page
         TestSupport.idleUntil(() -> rows.getCount() == 11);
         assertTrue(MarketServer.lastRequest("/user/purchase/lists")[1].contains("page=2"));
+        mine.showWant2BuyList(new Want2BuyEntity()); // a next page that came back empty
+        assertEquals(11, rows.getCount());
+        assertTrue(list(mine) != null); // no empty view over the orders
         mine.onRefresh(null);
         assertEquals(0, rows.getCount());
         TestSupport.idleUntil(() -> rows.getCount() >= 10);
@@ -129,6 +134,18 @@ public class BuyOrdersTest {
         assertEquals("1", own.goods_item_id);
         assertEquals("20.00", own.getPrice());
         assertEquals(3, own.getQuality());
+
+        user.api_token = "expired"; // the login has run out: a refresh fails
+        TestSupport.pullToRefresh((PullToRefreshListView) mine.findViewById(R.id.listview));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithNoOrdersEnds() {
+        TestSupport.login();
+        MyWantBuyActivity mine = Robolectric.buildActivity(MyWantBuyActivity.class).setup().get();
+        TestSupport.idleUntil(() -> list(mine) == null); // none: the empty view stands in for the list
+        TestSupport.pullToRefresh(ReflectionHelpers.getField(mine, "listView"));
     }
 
     @Test
