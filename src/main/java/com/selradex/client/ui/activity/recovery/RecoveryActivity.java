@@ -86,7 +86,6 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     int selectAllState = 0;
     int recoveryDays = 730;
     int currentPage = 1;
-    int clickedPosition = -1;
     String sortOrder = "time_desc";
     String searchKeyword = "";
     int totalCount = 0;
@@ -230,8 +229,9 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     private void loadFirstPage() {
         // Every filter, search, refresh and retry path resets to page one here, so the adapter is
-        // cleared when the reply arrives.
+        // cleared and the total taken again when the reply arrives.
         currentPage = 1;
+        totalCount = 0;
             presenter.loadInventory(currentPage,sortOrder,searchKeyword);
     }
 
@@ -256,14 +256,16 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             adapter.clear();
         if ( inventoryGoods == null || inventoryGoods.list == null || inventoryGoods.list.size() == 0 ) {
                 showToast("暂无可回收物品");
+                mPullRefreshList.refreshComplete();
+                updateSubmitInfo(inventoryGoods);
                 showEmptyView(true, "暂无数据", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadFirstPage();
                     }
                 });
-                // On an empty first page this returns early. refreshComplete, currentPage and the
-                // submit info are not updated on that path.
+                // On an empty first page this returns early, once the refresh is ended and the
+                // submit info shows this query's selection.
                 return;
             }
         }
@@ -274,9 +276,8 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         // Load-more is marked finished only when the page just received equals totalPage. For
         // example, currentPage 3 with totalPage 3 stops further onLoadMore calls.
         mPullRefreshList.loadMoreFinish((inventoryGoods.currentPage < inventoryGoods.totalPage));
-        // totalCount is taken from the first response that reports it and is not overwritten
-        // afterwards. The "selected/total" label keeps that first value across reloads and
-        // filters.
+        // totalCount is taken from the first response of each query (loadFirstPage resets it), so
+        // the "selected/total" label follows reloads and filters.
         if (totalCount == 0) {
             totalCount = inventoryGoods.totalCount;
         }
@@ -321,16 +322,15 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             showToast("此商品不可回收");
         } else {
             hideLoading();
-            clickedPosition = position;
-            presenter.loadRecoveryOrder(goods.getO_id());
+            presenter.loadRecoveryOrder(goods.getO_id(), position);
         }
     }
 
     @Override
-    public void showSelectedResult(RecoverySelectedResult result) {
-        // clickedPosition is stored before the async order request in onItemClick. The result
-        // callback marks that grid position, so a second tap before the reply moves the target.
-        adapter.selectGoods(clickedPosition);
+    public void showSelectedResult(int position, RecoverySelectedResult result) {
+        // The position comes back with the reply to its own request, so a second tap before the
+        // reply does not move the mark.
+        adapter.selectGoods(position);
         updateSubmitInfo(result);
     }
 
