@@ -231,6 +231,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
 
     @Override
     public void showBuyOrders(final OrderBuyListInfo listInfo) {
+        if (currentTab != 0) return; // the answer came after the user left its tab
         if (listInfo == null || listInfo.getList() == null || listInfo.getList().size() == 0) {
             mBuyPullRefreshList.refreshComplete();
             mBuyPullRefreshList.loadMoreFinish(false);
@@ -252,6 +253,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
     }
     @Override
     public void showSalesOrders(final OrderSalesListInfo listInfo) {
+        if (currentTab != 1) return; // the answer came after the user left its tab
         if (listInfo == null || listInfo.getList() == null || listInfo.getList().size() == 0) {
             mSalesPullRefreshList.refreshComplete();
             mSalesPullRefreshList.loadMoreFinish(false);
@@ -274,6 +276,7 @@ public class OrderListActivity extends ToolbarActivity implements BasePullToRefr
 
     @Override
     public void showRecyOrders(final OrderRecyListInfo listInfo) {
+        if (currentTab != 2) return; // the answer came after the user left its tab
         if (listInfo == null || listInfo.getList() == null || listInfo.getList().size() == 0) {
             mRecPullRefreshList.refreshComplete();
             mRecPullRefreshList.loadMoreFinish(false);

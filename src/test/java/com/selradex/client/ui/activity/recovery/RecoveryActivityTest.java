@@ -3,6 +3,7 @@ package com.selradex.client.ui.activity.recovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -214,7 +215,7 @@ public class RecoveryActivityTest {
         done.findViewById(R.id.bt_tx).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
 
-        // the order history shows the recovery order
+        // the order history shows the recovery order, though its tab is tapped before the first tab has its answer
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         orders.findViewById(R.id.tv_recycle).performClick();
         GridView recycled = ((PullToRefreshGridView) orders.findViewById(R.id.recycle_listview)).getRefreshableView();
