@@ -202,7 +202,7 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 
 	public void updateLoadingState(boolean isHasPages) {
 		this.loadMoreContainer.resetLoadMoreState();
-		if (!isHasPages) {
+		if (isHasPages) {
 			loadMoreContainer.loadMoreFinish(false, true);
 		} else {
 			loadMoreContainer.loadMoreFinish(false, false);
@@ -214,7 +214,7 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 	 * with true.
 	 */
 	public void loadMoreFinish(boolean hasMore) {
-		updateLoadingState(!hasMore);
+		updateLoadingState(hasMore);
 	}
 
 	@Override
@@ -261,6 +261,8 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 			// The view is a sibling of the list and starts GONE. The list's empty-view handling
 			// shows it only while the adapter is empty, so the list must sit in a ViewGroup.
 			ViewGroup viewGroup = (ViewGroup) listView.getParent();
+			// The list's earlier empty view leaves first, or it would stay beside the new one.
+			viewGroup.removeView(listView.getEmptyView());
 			viewGroup.addView(errorView);
 			listView.setEmptyView(errorView);
 		}
@@ -284,6 +286,7 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 			}
 
 			ViewGroup viewGroup = (ViewGroup) listView.getParent();
+			viewGroup.removeView(listView.getEmptyView());
 			viewGroup.addView(emptyview);
 			listView.setEmptyView(emptyview);
 		}

@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import cn.draratra.buyer.common.views.errorview.ErrorView;
 import cn.draratra.buyer.common.views.loadmore.LoadMoreContainer;
 
 import org.junit.Before;
@@ -79,6 +81,23 @@ public class PullToRefreshGridViewTest {
         grid.loadMoreFinish(true);
         relayout();
         assertEquals(2, loads);
+
+        grid.updateLoadingState(true); // true: more pages remain
+        relayout();
+        assertEquals(3, loads);
+    }
+
+    @Test
+    public void aSecondEmptyMessageReplacesTheFirst() {
+        grid.setAdapter(new ArrayAdapter<>(grid.getContext(), android.R.layout.simple_list_item_1, new String[0]));
+        grid.setEmptyView("暂无数据");
+        grid.setEmptyView("网络异常");
+        ViewGroup parent = (ViewGroup) grid.getRefreshableView().getParent();
+        int shown = 0;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            shown += parent.getChildAt(i) instanceof ErrorView ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
