@@ -23,8 +23,7 @@ public class CountDownView extends LinearLayout {
     private TextView timeView = null;
 
     public CountDownView(Context context) {
-        super(context, null);
-        this.context = context;
+        this(context, null);
     }
 
     public CountDownView(Context context, AttributeSet attrs) {
@@ -104,11 +103,27 @@ public class CountDownView extends LinearLayout {
         handler.sendMessageDelayed(msg, delay);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A loop stopped by a detach goes on from where it was.
+        if (state != CountDownState.Idle && !handler.hasMessages(state.ordinal())) {
+            scheduleMessage(state.ordinal(), 0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void setState(CountDownState newState) {
-        // Re-entering the same state is ignored, so a second timer loop is never started for one
-        // state.
+        // Re-entering the same state is ignored, and a change drops the old state's pending tick,
+        // so a second timer loop is never started.
         if (state != newState) {
             state = newState;
+            handler.removeCallbacksAndMessages(null);
             switch (state) {
             case Idle: {
                 codeView.setVisibility(View.VISIBLE);
