@@ -103,7 +103,6 @@ public class BannerPagerAdapter extends PagerAdapter{
                         Intent intent = new Intent(context,ChangePwdActivity.class);
                         intent.putExtra("pwdtype",0);
                         context.startActivity(intent);
-                        context.startActivity(new Intent(context,AccountSettingActivity.class));
                     }else{
                         context.startActivity(new Intent(context,RecoveryActivity.class));
                     }

@@ -6,6 +6,7 @@ import static com.selradex.client.ui.activity.main.MainFrameTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selradex.client.A91Application;
 import com.selradex.client.R;
 import com.selradex.client.TestSupport;
 import com.selradex.client.ui.activity.CommonWebActivity;
 import com.selradex.client.ui.activity.goods.GoodsItemActivity;
 import com.selradex.client.ui.activity.seller.SellerActivity;
 import com.selradex.client.ui.activity.setting.AccountSettingActivity;
+import com.selradex.client.ui.activity.setting.ChangePwdActivity;
 import com.selradex.client.ui.adapter.BannerPagerAdapter;
 import com.selradex.client.ui.adapter.HotGoodsAdapter;
 import com.selradex.client.widgets.AutoSlideView;
@@ -80,6 +83,11 @@ public class HomeTest {
         ((View) banners.instantiateItem(pager, 2)).performClick();
         assertEquals("请先设置交易交易链接", ShadowToast.getTextOfLatestToast());
         assertEquals(AccountSettingActivity.class.getName(), started(main));
+        A91Application.setTradeOffUrl("https://steamcommunity.com/tradeoffer/new/?partner=1&token=a");
+        A91Application.setTransPwd(false);
+        ((View) banners.instantiateItem(pager, 2)).performClick();
+        assertEquals(ChangePwdActivity.class.getName(), started(main));
+        assertNull(started(main)); // the password screen stays on top
     }
 
     @Test
