@@ -33,8 +33,8 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
     RefreshListener refreshListener;
 
     /**
-     * Never assigned in this class, so it stays 0 and the first row is the one that requests focus
-     * at bind time.
+     * The row whose price field was touched last; it starts at 0, so the first row requests focus
+     * at the first bind, and later binds give focus back to the row being edited.
      */
     int focusPosition;
 
@@ -85,10 +85,10 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
         // setText runs before any watcher is attached, since the watcher is added only on focus,
         // so binding never rewrites a price.
         holder.etPrice.setText(item.getPrice());
-        // The fee label is set only when the fee is zero; otherwise a recycled row keeps whatever
-        // text it had.
         if (item.fee==0.00){
             holder.tvFee.setText("手续费 0.00");
+        } else {
+            holder.tvFee.setText(String.format("手续费 %.2f", item.fee));
         }
 
         TLog.e("item.getImageUrl(imagew, imageh)",position+","+item.getImageUrl(imageWidth, imageHeight));
@@ -142,8 +142,8 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
 
             if (focusedIndex != -1) {
                 Log.w("MyEditAdapter", "onTextPosiotion " + focusedIndex);
-                // Writes the text into the item last touched, then has the listener refresh;
-                // refreshListener must be set before editing.
+                // Writes the text into the item whose field has focus, then has the listener
+                // refresh; refreshListener must be set before editing.
                 ConfirmSaleListAdapter.this.getItem(focusedIndex).setPrice(s.toString());
                 refreshListener.refresh();
             }
@@ -151,7 +151,7 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
     };
 
     /**
-     * -1 means no price field has been touched yet, so no item is updated.
+     * -1 means no price field has been touched or focused yet, so no item is updated.
      */
     private int focusedIndex = -1;
 
@@ -160,7 +160,8 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
         EditText editText = (EditText) v;
         if (hasFocus) {
             // Adding on focus gain and removing on focus loss keeps exactly one field driving the
-            // shared watcher.
+            // shared watcher; focus that comes without a touch moves the edited item too.
+            focusedIndex = (Integer) editText.getTag();
             editText.addTextChangedListener(priceWatcher);
         } else {
             editText.removeTextChangedListener(priceWatcher);
@@ -173,7 +174,7 @@ public class ConfirmSaleListAdapter extends BaseListAdapter<SellPreviewItem> imp
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Records the row on touch-up; returning false lets the EditText still take focus and
             // place the cursor.
-            focusedIndex = (Integer) ((EditText) v).getTag();
+            focusPosition = focusedIndex = (Integer) ((EditText) v).getTag();
         }
         return false;
     }

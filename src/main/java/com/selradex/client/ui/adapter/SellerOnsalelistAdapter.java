@@ -100,6 +100,8 @@ public class SellerOnsalelistAdapter extends BaseListAdapter<RecoveryGoods> {
                     viewHolder.ms.setBackgroundColor(Color.parseColor(GameConfig.rarityColors.get("久经沙场")));
                 }
             }
+        } else {
+            viewHolder.ms.setVisibility(View.INVISIBLE);
         }
 
         viewHolder.chk.setChecked(item.getSelected());
@@ -218,10 +220,10 @@ public class SellerOnsalelistAdapter extends BaseListAdapter<RecoveryGoods> {
         for (int i = 0; i < list.size(); i++) {
             GoodsDetailInfo item = list.get(i);
             if(item.getSelected() && item.status != 100) {
-                sb.append(item.goods_id);
-                if (i < list.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append("|");
                 }
+                sb.append(item.goods_id);
             }
 
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshGridView;
@@ -34,11 +35,13 @@ import com.selradex.client.presenter.OnSalePresenter;
 import com.selradex.client.presenter.OrderPresenter;
 import com.selradex.client.presenter.SellGoodsPresenter;
 import com.selradex.client.presenter.SellPreviewPresenter;
+import com.selradex.client.presenter.TradeOfferPresenter;
 import com.selradex.client.view.InventoryItemView;
 import com.selradex.client.view.OnSaleView;
 import com.selradex.client.view.OrderPreviewView;
 import com.selradex.client.view.SellInventoryView;
 import com.selradex.client.view.SellPreviewView;
+import com.selradex.client.view.TradeNoticeView;
 import com.selradex.stub.MarketServer;
 
 import java.time.Duration;
@@ -167,11 +170,15 @@ public class SellerCentreTest {
     public void inventoryItemsArePricedOnTheConfirmScreenAndPublishedToTheMarket() {
         UserAccount user = TestSupport.login();
         List<RecoveryGoods> steam = steamItems(user, 730);
+        Calls offer = new Calls();
+        new TradeOfferPresenter().sendIntoOffer(user.api_token, 730, "" + steam.get(2).getO_id(), Calls.of(TradeNoticeView.class, offer));
+        offer.await("showTradeNotice"); // the third item is held by a trade offer
         SellerActivity seller = sellerCentre();
         SellerInventoryFragment page = showPage(seller, R.id.navigation_1, SellerInventoryFragment.class);
         TestSupport.idleUntil(() -> page.adapter.getCount() == steam.size());
         tapCell(page.listView, 0);
         tapCell(page.listView, 1);
+        tapCell(page.listView, 2);
         page.getView().findViewById(R.id.bt_submit).performClick();
 
         Intent started = shadowOf(seller).getNextStartedActivityForResult().intent;
@@ -189,8 +196,19 @@ public class SellerCentreTest {
         click(confirm.btPBili);
         answerDialog("0.5");
         assertEquals(confirm.priceFormat.format(confirm.adapter.getItem(1).steam_price * 0.5f), confirm.adapter.getItem(1).getPrice());
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText second = (EditText) rows.getChildAt(1).findViewById(R.id.et_price);
+        second.requestFocus(); // moved there without a touch, as the keyboard's next does
+        second.setText("7");
+        assertEquals("7", confirm.adapter.getItem(1).getPrice());
+        tap(second);
+        confirm.adapter.getView(0, rows.getChildAt(0), rows); // the first row bound again, as when scrolled back into view
+        assertTrue(second.hasFocus());
+        confirm.adapter.getItem(1).fee = 1.5;
         click(confirm.btPPrice);
         answerDialog("10.1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("手续费 1.50", text(rows.getChildAt(1), R.id.tv_fee));
         EditText price = (EditText) rows.getChildAt(0).findViewById(R.id.et_price);
         tap(price);
         price.requestFocus();
@@ -212,6 +230,13 @@ public class SellerCentreTest {
         }
         assertEquals(List.of("20.20"), prices);
         assertEquals(2, onSale(user).size());
+
+        View label = page.listView.getRefreshableView().getChildAt(0).findViewById(R.id.ms);
+        assertEquals(View.VISIBLE, label.getVisibility()); // the CS:GO item's exterior
+        ((Spinner) page.getView().findViewById(R.id.spinner)).setSelection(2); // DOTA2
+        TestSupport.idleUntil(() -> page.adapter.getCount() > 0 && page.adapter.getItem(0).getApp_id() == 570);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, label.getVisibility());
     }
 
     @Test
