@@ -55,6 +55,15 @@ public class MySendBuyListAdapter extends BaseListAdapter<Want2BuyItem> {
         vh.tvTime.setText(item.created_at);
         vh.iv_logo.setImageResource(GameConfig.gameLogos.get(app_id));
 
+        // The listener is set first, since setting it makes the label clickable again.
+        vh.tvOp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (opListener != null) {
+                    opListener.onOpClick(position);
+                }
+            }
+        });
         vh.tvOp.setClickable(false);
         vh.tvOp.setTextColor(context.getResources().getColor(R.color.g_textcolor_gray_main));
         if (item.status == 1) {
@@ -68,15 +77,6 @@ public class MySendBuyListAdapter extends BaseListAdapter<Want2BuyItem> {
             vh.tvOp.setClickable(true);
             vh.tvOp.setTextColor(context.getResources().getColor(R.color.bt_color_blue));
         }
-
-        vh.tvOp.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (opListener != null) {
-                    opListener.onOpClick(position);
-                }
-            }
-        });
         return convertView;
     }
 

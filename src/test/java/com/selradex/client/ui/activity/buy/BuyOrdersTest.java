@@ -106,6 +106,7 @@ public class BuyOrdersTest {
         rows.getView(0, null, list(mine)).findViewById(R.id.tv_op).performClick();
         TestSupport.idleUntil(() -> rows.getCount() > 0 && rows.getItem(0).status == 3); // reloaded: all cancelled
         assertEquals(first.getPurchase_id(), rows.getItem(0).getPurchase_id());
+        assertFalse(rows.getView(0, null, list(mine)).findViewById(R.id.tv_op).isClickable()); // no second cancel
         assertEquals(190.0, serverBalance(), 0); // one of eleven refunded
     }
 
