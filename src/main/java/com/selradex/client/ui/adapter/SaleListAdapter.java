@@ -123,13 +123,15 @@ public class SaleListAdapter extends BaseListAdapter<JsonObject> {
             // row before new ones are added.
             try {
                 JsonArray array = object.getAsJsonArray("sticker_json");
-                if (array != null || array.size() > 0) {
+                if (array != null && array.size() > 0) {
                     viewHolder.stickers.setVisibility(View.VISIBLE);
                     viewHolder.stickers.removeAllViews();
                     for (int j = 0; j < array.size(); j++) {
                         String url = array.get(j).getAsJsonObject().get("img").getAsString();
                         viewHolder.stickers.addView(createStickerView(url));
                     }
+                } else {
+                    viewHolder.stickers.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 // Any parse error in sticker_json hides the strip for this row.

@@ -150,6 +150,7 @@ public class GoodsItemActivityTest {
         assertEquals(1, listings.getCount());
         assertEquals("刀锋商人", text(row(listings, 0), R.id.tv_seller));
         assertEquals("¥1420.00", text(row(listings, 0), R.id.tv_price));
+        assertEquals(View.GONE, row(listings, 0).findViewById(R.id.llty).getVisibility()); // no stickers
     }
 
     @Test
