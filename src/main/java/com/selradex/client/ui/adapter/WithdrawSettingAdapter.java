@@ -45,14 +45,15 @@ public class WithdrawSettingAdapter extends BaseListAdapter<WithdrawInfo> {
         holder.checkBox.setChecked(withdrawInfo.getIs_default() == 1);
         holder.checkBox.setEnabled(withdrawInfo.getIs_default() == 1 ? false : true);
         holder.checkBox.setText(withdrawInfo.getIs_default() == 1 ? "默认方式" : "设为默认");
-        // Icons are set only for the three known pay ways; any other leaves a recycled row's
-        // previous icon.
+        // Icons are set for the three known pay ways; any other shows none.
         if(TextUtils.equals("alipay", withdrawInfo.getPay_way())){
             holder.ivIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.paytype_ali));
         }else if(TextUtils.equals("wechatpay", withdrawInfo.getPay_way())){
             holder.ivIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.paytype_wechat));
         }else if(TextUtils.equals("bankpay", withdrawInfo.getPay_way())){
             holder.ivIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.paytype_zsyh));
+        }else{
+            holder.ivIcon.setImageDrawable(null);
         }
         return convertView;
     }
