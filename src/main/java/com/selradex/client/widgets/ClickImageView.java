@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
 
 /**
@@ -69,6 +70,7 @@ public class ClickImageView extends AppCompatImageView {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -76,7 +78,12 @@ public class ClickImageView extends AppCompatImageView {
                         releaseAnimator.start();
                     }
                 });
-                if(clickCallback != null){
+                // Only an up on the view (within the touch slop, as platform views count it) clicks;
+                // a cancel or an up dragged off the view just restores the size.
+                float slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if(clickCallback != null && event.getAction() == MotionEvent.ACTION_UP
+                        && event.getX() > -slop && event.getY() > -slop
+                        && event.getX() < getWidth() + slop && event.getY() < getHeight() + slop){
                     // The callback waits 300 ms, longer than the 200 ms release animation, so the
                     // view is back to full size before the click is handled.
                     handler.postDelayed(new Runnable() {
@@ -96,6 +103,10 @@ public class ClickImageView extends AppCompatImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // A pending animation or click is dropped, and the view is left at full size.
+        handler.removeCallbacksAndMessages(null);
+        pressAnimator.cancel();
+        releaseAnimator.end();
     }
     public interface ClickCallback {
         public void onClick();
