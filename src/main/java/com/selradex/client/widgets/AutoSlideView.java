@@ -178,7 +178,7 @@ public class AutoSlideView extends RelativeLayout implements ViewPager.OnPageCha
             case MotionEvent.ACTION_MOVE:
                 // When the horizontal move exceeds the vertical one, parents are stopped from
                 // taking over the gesture.
-                if(ev.getRawX() - startX > ev.getRawY() - startY){
+                if(Math.abs(ev.getRawX() - startX) > Math.abs(ev.getRawY() - startY)){
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
