@@ -12,6 +12,8 @@ import com.selradex.client.network.InFlightTrackerImpl;
 import com.selradex.client.network.VolleyHelper;
 import com.selradex.stub.MarketServer;
 
+import org.robolectric.android.controller.ActivityController;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.draratra.buyer.common.views.pulltorefresh.BasePullToRefreshView;
@@ -97,6 +99,19 @@ public final class TestSupport {
             return true;
         });
         queue.start();
+    }
+
+    /** Destroys the screen as a rotation does, then fails if it polls the path again while the clock runs. */
+    public static void destroyAndExpectNoMorePolls(ActivityController<?> screen, String path) {
+        screen.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 500; // a poll in flight is answered meanwhile
+        idleUntil(() -> System.currentTimeMillis() > answered);
+        String[] polled = MarketServer.lastRequest(path);
+        long later = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        if (polled != MarketServer.lastRequest(path)) {
+            throw new AssertionError(path + " was polled after the screen was destroyed");
+        }
     }
 
     /** A mobile number that no user on the server has. */

@@ -2,7 +2,6 @@ package com.selradex.client.ui.activity.recovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,13 +192,7 @@ public class RecoveryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bq_dialog_positive).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(status).getNextStartedActivity().getAction());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        statusScreen.pause().stop().destroy();
-        long answered = System.currentTimeMillis() + 500; // a poll in flight is answered meanwhile
-        TestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
-        String[] polled = MarketServer.lastRequest("/user/recovery/orderStatus");
-        long later = System.currentTimeMillis() + 1000;
-        TestSupport.idleUntil(() -> System.currentTimeMillis() > later);
-        assertSame(polled, MarketServer.lastRequest("/user/recovery/orderStatus"));
+        TestSupport.destroyAndExpectNoMorePolls(statusScreen, "/user/recovery/orderStatus");
 
         // a pending order is offered on the next submission, and opens its status
         click(R.id.bt_submit);

@@ -2,7 +2,6 @@ package com.selradex.client.ui.activity.main.inventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,12 +159,6 @@ public class InventoryCommonFragmentTest {
         assertEquals("暂无记录", text(root, R.id.message_info));
 
         // destroyed as on a rotation, the screen polls no more while the clock runs
-        offersScreen.pause().stop().destroy();
-        long answered = System.currentTimeMillis() + 500; // a poll in flight is answered meanwhile
-        TestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
-        String[] polled = MarketServer.lastRequest("/tradeoffer/notice");
-        long later = System.currentTimeMillis() + 1000;
-        TestSupport.idleUntil(() -> System.currentTimeMillis() > later);
-        assertSame(polled, MarketServer.lastRequest("/tradeoffer/notice"));
+        TestSupport.destroyAndExpectNoMorePolls(offersScreen, "/tradeoffer/notice");
     }
 }
