@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.android.volley.NoConnectionError;
-import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.selradex.client.bean.UserAccount;
 import com.selradex.client.network.InFlightTrackerImpl;
-import com.selradex.client.network.VolleyHelper;
 import com.selradex.stub.MarketServer;
 
 import org.robolectric.android.controller.ActivityController;
@@ -87,18 +84,6 @@ public final class TestSupport {
             throw new AssertionError(url + " answered " + page.getContentType());
         }
         return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Runs the action with the request queue stopped, then fails each request it queued as a lost connection does. */
-    public static void failRequests(Runnable action) {
-        RequestQueue queue = VolleyHelper.getInstance().getQueue();
-        queue.stop();
-        action.run();
-        queue.cancelAll(request -> {
-            request.deliverError(new NoConnectionError());
-            return true;
-        });
-        queue.start();
     }
 
     /** Destroys the screen as a rotation does, then fails if it polls the path again while the clock runs. */

@@ -60,9 +60,11 @@ public class AccountApiTest {
 
     @Test
     public void aNetworkErrorReachesOnFailure() {
-        TestSupport.failRequests(() -> api.login("device-down", "13800000001", "seller01", "0000", callback));
+        MarketServer.failNext("/user/login");
+        api.login("device-down", "13800000001", "seller01", "0000", callback);
         assertEquals("网络错误", calls.await("onFailure"));
-        TestSupport.failRequests(() -> api.getCaptchaImage("device-down", "login", callback));
+        MarketServer.failNext("/captcha/image");
+        api.getCaptchaImage("device-down", "login", callback);
         assertEquals("网络错误", calls.await("onFailure"));
     }
 }

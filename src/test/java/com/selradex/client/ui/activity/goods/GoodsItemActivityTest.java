@@ -157,7 +157,8 @@ public class GoodsItemActivityTest {
     public void aNetworkErrorLoadingTheItemShowsATip() {
         TestSupport.startServer();
         Calls view = new Calls();
-        TestSupport.failRequests(() -> new ItemInfoPresenter(Calls.of(ItemInfoView.class, view)).onResult("2", ""));
+        MarketServer.failNext("/goods/itemInfo");
+        new ItemInfoPresenter(Calls.of(ItemInfoView.class, view)).onResult("2", "");
         assertEquals("获取数据失败", view.await("showTip"));
     }
 
