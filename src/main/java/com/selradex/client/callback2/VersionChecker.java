@@ -56,6 +56,6 @@ public class VersionChecker {
         });
         // The request is only queued here, so the result arrives asynchronously through the
         // listeners.
-        VolleyHelper.getInstance().add2(req);
+        VolleyHelper.getInstance().addRequest(req);
     }
 }

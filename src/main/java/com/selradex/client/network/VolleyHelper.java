@@ -23,7 +23,7 @@ public class VolleyHelper {
 	}
 	
 	public void init(Context context, InFlightTracker tracker){
-		 // Must run before add2, or getQueue throws.
+		 // Must run before addRequest, or getQueue throws.
 		 queue = Volley.newRequestQueue(context, new ClientHttpStack(new t()));
 		 this.tracker = tracker;
 	}
@@ -57,7 +57,7 @@ public class VolleyHelper {
 	/**
 	 * 处理request的schedue
 	 */
-	public <T> Request<T> add2(Request<T> request) {
+	public <T> Request<T> addRequest(Request<T> request) {
 		// A request whose URL is already in flight is not queued again and is returned as is.
 		if (!tracker.isInFlight(request)) {
 			if (request.shouldCache()) {
@@ -96,10 +96,6 @@ public class VolleyHelper {
 		}
 	}
 	
-	public <T> Request<T> addRequest(Request<T> request) {
-		return add2(request);
-	}
-
 	public void remove(Request request){
 		tracker.untrack(request);
 	}

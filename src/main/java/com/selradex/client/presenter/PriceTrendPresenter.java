@@ -52,6 +52,6 @@ public class PriceTrendPresenter implements ErrorCallback {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 }

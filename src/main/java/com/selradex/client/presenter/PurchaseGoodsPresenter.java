@@ -51,6 +51,6 @@ public class PurchaseGoodsPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 }

@@ -58,7 +58,7 @@ public class PurchaseInventoryPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     /**
@@ -97,6 +97,6 @@ public class PurchaseInventoryPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 }

@@ -79,7 +79,7 @@ public class PurchasePresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(req);
+        VolleyHelper.getInstance().addRequest(req);
     }
 
     /**
@@ -114,7 +114,7 @@ public class PurchasePresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(req);
+        VolleyHelper.getInstance().addRequest(req);
     }
 
     /**
@@ -152,7 +152,7 @@ public class PurchasePresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(req);
+        VolleyHelper.getInstance().addRequest(req);
     }
 
     /**
@@ -191,7 +191,7 @@ public class PurchasePresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(req);
+        VolleyHelper.getInstance().addRequest(req);
     }
 
     /**
@@ -222,6 +222,6 @@ public class PurchasePresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(req);
+        VolleyHelper.getInstance().addRequest(req);
     }
 }

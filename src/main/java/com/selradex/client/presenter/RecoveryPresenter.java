@@ -56,7 +56,7 @@ public class RecoveryPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     /**
@@ -89,7 +89,7 @@ public class RecoveryPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
 
     }
 
@@ -133,7 +133,7 @@ public class RecoveryPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     /**
@@ -170,6 +170,6 @@ public class RecoveryPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 }

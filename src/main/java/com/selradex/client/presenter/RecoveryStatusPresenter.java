@@ -56,6 +56,6 @@ public class RecoveryStatusPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 }

@@ -83,7 +83,7 @@ public class SellGoodsPresenter {
                 sellView.showTip("获取数据失败");
             }
         });
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     public void loadSellSummary() {
@@ -108,7 +108,7 @@ public class SellGoodsPresenter {
                 sellView.showSellSummary((SellSumary) null);
             }
         });
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     /**
@@ -142,7 +142,7 @@ public class SellGoodsPresenter {
                 sellView.showTip("获取数据失败");
             }
         });
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     /**
@@ -184,7 +184,7 @@ public class SellGoodsPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     /**
@@ -223,7 +223,7 @@ public class SellGoodsPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
 }

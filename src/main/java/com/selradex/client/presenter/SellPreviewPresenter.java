@@ -54,7 +54,7 @@ public class SellPreviewPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
 
@@ -93,7 +93,7 @@ public class SellPreviewPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
 }

@@ -52,6 +52,6 @@ public class TradeHistoryPresenter implements TextItemCallback{
             }
         });
 
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 }

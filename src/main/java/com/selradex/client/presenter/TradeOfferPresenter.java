@@ -57,7 +57,7 @@ public class TradeOfferPresenter {
             }
         });
 
-        VolleyHelper.getInstance().add2(req);
+        VolleyHelper.getInstance().addRequest(req);
     }
 
     /**
@@ -103,7 +103,7 @@ public class TradeOfferPresenter {
                 }
             });
 
-            VolleyHelper.getInstance().add2(req);
+            VolleyHelper.getInstance().addRequest(req);
         } else {
             noticeView.showTradeError("");
         }
@@ -144,7 +144,7 @@ public class TradeOfferPresenter {
                 }
             });
 
-            VolleyHelper.getInstance().add2(req);
+            VolleyHelper.getInstance().addRequest(req);
         } else {
             noticeView.showTradeError("");
         }

@@ -525,7 +525,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
                 progressDialog.dismiss();
             }
         });
-        VolleyHelper.getInstance().add2(request);
+        VolleyHelper.getInstance().addRequest(request);
     }
 
     private void showMessageDialog(String message) {
