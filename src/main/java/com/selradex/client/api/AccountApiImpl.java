@@ -16,8 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The account settings requests of a logged-in user. The TradeApi names do not say what the screens use them for,
- * so each method says what it does.
+ * The account settings requests of a logged-in user.
  */
 public class AccountApiImpl implements TradeApi {
 
@@ -27,7 +26,7 @@ public class AccountApiImpl implements TradeApi {
      * Sends the SMS code for a logged-in user's action (type).
      */
     @Override
-    public void confirmTrade(String uuid, String apiToken, String type, String mobile, String captcha, ResultCallback<String> callback) {
+    public void sendSmsCode(String uuid, String apiToken, String type, String mobile, String captcha, ResultCallback<String> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("uuid", uuid);
         p.put("api_token", apiToken);
@@ -41,7 +40,7 @@ public class AccountApiImpl implements TradeApi {
      * Sets the trade password.
      */
     @Override
-    public void updateTradeUrl(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback) {
+    public void setTradePassword(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback) {
         setPassword("/user/setTransPwd", mobile, password, smsCode, captcha, apiToken, callback);
     }
 
@@ -49,7 +48,7 @@ public class AccountApiImpl implements TradeApi {
      * Makes the withdraw account userBankId the default one.
      */
     @Override
-    public void requestTradeCode(String apiToken, int userBankId, ResultCallback<String> callback) {
+    public void setDefaultWithdrawAccount(String apiToken, int userBankId, ResultCallback<String> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
         p.put("user_bank_id", userBankId + "");
@@ -60,7 +59,7 @@ public class AccountApiImpl implements TradeApi {
      * Saves the Steam trade-offer URL.
      */
     @Override
-    public void getTradeUrlSetting(String apiToken, String tradeUrl, final ResultCallback<TradeUrlSettingRes> callback) {
+    public void saveTradeUrl(String apiToken, String tradeUrl, final ResultCallback<TradeUrlSettingRes> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
         p.put("trade_url", tradeUrl);
@@ -76,7 +75,7 @@ public class AccountApiImpl implements TradeApi {
      * Gets a captcha image for a logged-in user's action (type); the result is the image's base64 text.
      */
     @Override
-    public void updateTradeInfo(String uuid, String apiToken, String type, final ResultCallback<String> callback) {
+    public void getCaptchaImage(String uuid, String apiToken, String type, final ResultCallback<String> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("uuid", uuid);
         p.put("api_token", apiToken);
@@ -94,7 +93,7 @@ public class AccountApiImpl implements TradeApi {
      * Adds a withdraw account (payWay alipay, wechatpay or bankpay), confirmed by the SMS code.
      */
     @Override
-    public void submitTradeOffer(String apiToken, String payWay, String realName, String account, String bankName, String smsCode, ResultCallback<String> callback) {
+    public void addWithdrawAccount(String apiToken, String payWay, String realName, String account, String bankName, String smsCode, ResultCallback<String> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
         p.put("pay_way", payWay);
@@ -109,7 +108,7 @@ public class AccountApiImpl implements TradeApi {
      * Sets the login password of a logged-in user.
      */
     @Override
-    public void submitSellOrder(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback) {
+    public void setLoginPassword(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback) {
         setPassword("/user/setLoginPwd", mobile, password, smsCode, captcha, apiToken, callback);
     }
 
@@ -145,7 +144,7 @@ public class AccountApiImpl implements TradeApi {
      * Gets the bound mobile number.
      */
     @Override
-    public void getTradeUrlStatus(String apiToken, final ResultCallback<String> callback) {
+    public void getMobile(String apiToken, final ResultCallback<String> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
         send(Request.Method.GET, "/user/mobile", p, callback, new BaseRequest.StringListener() {
@@ -160,7 +159,7 @@ public class AccountApiImpl implements TradeApi {
      * Binds a new mobile number, confirmed by the SMS code sent to it.
      */
     @Override
-    public void cancelOrder(String apiToken, String mobile, String smsCode, ResultCallback<String> callback) {
+    public void bindMobile(String apiToken, String mobile, String smsCode, ResultCallback<String> callback) {
         Map<String, String> p = RequestParams.create();
         p.put("api_token", apiToken);
         p.put("mobile", mobile);

@@ -8,23 +8,23 @@ import java.util.List;
 
 public interface TradeApi {
 
-    void confirmTrade(String apiToken, String orderId, String verificationCode, String number, String unionId, ResultCallback<String> callback);
+    void sendSmsCode(String uuid, String apiToken, String type, String mobile, String captcha, ResultCallback<String> callback);
 
-    void updateTradeUrl(String apiToken, String tradeUrl, String verificationCode, String number, String unionId, ResultCallback<String> callback);
+    void setTradePassword(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback);
 
-    void requestTradeCode(String apiToken, int type, ResultCallback<String> callback);
+    void setDefaultWithdrawAccount(String apiToken, int userBankId, ResultCallback<String> callback);
 
-    void getTradeUrlSetting(String apiToken, String tradeUrl, ResultCallback<TradeUrlSettingRes> callback);
+    void saveTradeUrl(String apiToken, String tradeUrl, ResultCallback<TradeUrlSettingRes> callback);
 
-    void updateTradeInfo(String apiToken, String tradeUrl, String verificationCode, ResultCallback<String> callback);
+    void getCaptchaImage(String uuid, String apiToken, String type, ResultCallback<String> callback);
 
-    void submitTradeOffer(String apiToken, String number, String unionId, String orderId, String tradeUrl, String verificationCode, ResultCallback<String> callback);
+    void addWithdrawAccount(String apiToken, String payWay, String realName, String account, String bankName, String smsCode, ResultCallback<String> callback);
 
-    void submitSellOrder(String apiToken, String tradeUrl, String verificationCode, String userNumber, String unionId, ResultCallback<String> callback);
+    void setLoginPassword(String mobile, String password, String smsCode, String captcha, String apiToken, ResultCallback<String> callback);
 
     void getWithdrawInfos(String apiToken, ResultCallback<List<WithdrawInfo>> callback);
 
-    void getTradeUrlStatus(String apiToken, ResultCallback<String> callback);
+    void getMobile(String apiToken, ResultCallback<String> callback);
 
-    void cancelOrder(String apiToken, String orderId, String cancelReasonId, ResultCallback<String> callback);
+    void bindMobile(String apiToken, String mobile, String smsCode, ResultCallback<String> callback);
 }

@@ -31,7 +31,7 @@ public class AccountBindPresenter {
     public void bindPhone(String api_token, String tradeUrl, String msmCode) {
         // The call is skipped silently when tradeUrl is empty; the view is not told.
         if (!TextUtils.isEmpty(tradeUrl)) {
-            service.updateTradeInfo(api_token, tradeUrl, msmCode, new ResultCallback<String>() {
+            service.getCaptchaImage(api_token, tradeUrl, msmCode, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -51,7 +51,7 @@ public class AccountBindPresenter {
     public void updateAccount(String account, String veryfyCode, String pwd, String api_token, String curPwd) {
         // Nothing is sent when the verification code is empty.
         if (!TextUtils.isEmpty(veryfyCode)) {
-            service.confirmTrade(account, veryfyCode, pwd, api_token, curPwd, new ResultCallback<String>() {
+            service.sendSmsCode(account, veryfyCode, pwd, api_token, curPwd, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // Success sets busy to true and failure sets it to false; no other path
@@ -71,7 +71,7 @@ public class AccountBindPresenter {
     public void unbindPhone(String oldPhoneNum, String msmCode, String api_token) {
         // The request is sent only when the old phone number is not empty.
         if (!TextUtils.isEmpty(oldPhoneNum)) {
-            service.cancelOrder(oldPhoneNum, msmCode, api_token, new ResultCallback<String>() {
+            service.bindMobile(oldPhoneNum, msmCode, api_token, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // The view is shown the sms code that was passed in, not the server result.

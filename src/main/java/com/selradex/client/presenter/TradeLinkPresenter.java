@@ -31,8 +31,8 @@ public class TradeLinkPresenter {
     public void updateTradeUrl(String account, String email, String api_token, String id, String pwd) {
         // The guard checks pwd only; the other arguments may be empty.
         if (!TextUtils.isEmpty(pwd)) {
-            // This method calls submitSellOrder even though it is named updateTradeUrl.
-            service.submitSellOrder(account, email, api_token, id, pwd, new ResultCallback<String>() {
+            // This method calls setLoginPassword even though it is named updateTradeUrl.
+            service.setLoginPassword(account, email, api_token, id, pwd, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -48,9 +48,9 @@ public class TradeLinkPresenter {
     }
 
     public void updateSteamId(String account, String email, String api_token, String id, String pwd) {
-        // This method calls updateTradeUrl even though it is named updateSteamId.
+        // This method calls setTradePassword even though it is named updateSteamId.
         if (!TextUtils.isEmpty(pwd)) {
-            service.updateTradeUrl(account, email, api_token, id, pwd, new ResultCallback<String>() {
+            service.setTradePassword(account, email, api_token, id, pwd, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -68,7 +68,7 @@ public class TradeLinkPresenter {
     public void bindSteamAccount(String tradeUrl, String name, String pwd) {
         // The guard checks name only.
         if (!TextUtils.isEmpty(name)) {
-            service.updateTradeInfo(tradeUrl, name, pwd, new ResultCallback<String>() {
+            service.getCaptchaImage(tradeUrl, name, pwd, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -86,7 +86,7 @@ public class TradeLinkPresenter {
     public void loadSteamAccount(String id) {
         // An empty id sends nothing and reports nothing.
         if (!TextUtils.isEmpty(id)) {
-            service.getTradeUrlStatus(id, new ResultCallback<String>() {
+            service.getMobile(id, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -104,7 +104,7 @@ public class TradeLinkPresenter {
     public void verifyTradePassword(String tradeUrl, String account, String tradePassword, String api_token, String pwd) {
         // The guard checks account only; the other four values are passed as given.
         if (!TextUtils.isEmpty(account)) {
-            service.confirmTrade(tradeUrl, account, tradePassword, api_token, pwd, new ResultCallback<String>() {
+            service.sendSmsCode(tradeUrl, account, tradePassword, api_token, pwd, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // Submitting stays true after success; only a failure resets it to false.

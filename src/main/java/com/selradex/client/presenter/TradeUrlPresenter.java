@@ -30,7 +30,7 @@ public class TradeUrlPresenter {
             return;
         }
 
-        repository.getTradeUrlSetting(apiToken, tradeUrl, new ResultCallback<TradeUrlSettingRes>() {
+        repository.saveTradeUrl(apiToken, tradeUrl, new ResultCallback<TradeUrlSettingRes>() {
             @Override
             public void onSuccess(TradeUrlSettingRes tradeUrlSettingRes) {
                 Logger.log(tradeUrlSettingRes);

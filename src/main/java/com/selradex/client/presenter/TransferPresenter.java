@@ -32,9 +32,9 @@ public class TransferPresenter implements BankCallback {
             return;
         }
 
-        // The add-bank-account data is sent through submitTradeOffer, in the same argument order
+        // The add-bank-account data is sent through addWithdrawAccount, in the same argument order
         // as received.
-        repository.submitTradeOffer(apiToken, payType, realName, bankName, bankCard,
+        repository.addWithdrawAccount(apiToken, payType, realName, bankName, bankCard,
                 password, new ResultCallback<String>() {
 
                     @Override
@@ -58,7 +58,7 @@ public class TransferPresenter implements BankCallback {
             return;
         }
 
-        repository.updateTradeInfo(apiToken, tradePwd, tradePwd2, new ResultCallback<String>() {
+        repository.getCaptchaImage(apiToken, tradePwd, tradePwd2, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
@@ -78,9 +78,9 @@ public class TransferPresenter implements BankCallback {
             return;
         }
 
-        // The SMS code request goes through getTradeUrlStatus, and its message is shown as a toast
+        // The SMS code request goes through getMobile, and its message is shown as a toast
         // through the view.
-        repository.getTradeUrlStatus(apiToken, new ResultCallback<String>() {
+        repository.getMobile(apiToken, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
@@ -98,12 +98,12 @@ public class TransferPresenter implements BankCallback {
     public void updateBankAccount(String apiToken, String bankUserId, String realName,
                                   String bankName, String bankCard) {
         // Only bankUserId is checked. The other fields are forwarded in parameter order to
-        // confirmTrade.
+        // sendSmsCode.
         if (TextUtils.isEmpty(bankUserId)) {
             return;
         }
 
-        repository.confirmTrade(apiToken, bankUserId, realName, bankName, bankCard, new ResultCallback<String>() {
+        repository.sendSmsCode(apiToken, bankUserId, realName, bankName, bankCard, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String msg) {

@@ -48,7 +48,7 @@ public class WithdrawPresenter {
     }
 
     /**
-     * Calls requestTradeCode with the appId. A success only triggers view.onLoadComplete, and the
+     * Calls setDefaultWithdrawAccount with the appId. A success only triggers view.onLoadComplete, and the
      * message is only logged.
      */
     public void withdraw(String apiToken, int appId) {
@@ -56,7 +56,7 @@ public class WithdrawPresenter {
             return;
         }
 
-        repository.requestTradeCode(apiToken, appId, new ResultCallback<String>() {
+        repository.setDefaultWithdrawAccount(apiToken, appId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
