@@ -1,11 +1,11 @@
 package com.selradex.client.callback2;
 
 /**
- * Bank and transfer-password operations that a presenter performs on behalf of a view.
+ * The steps of adding a withdraw account that a presenter performs on behalf of a view.
  */
 public interface BankCallback {
-    void addBankAccount(String apiToken, String payType, String realName, String bankName, String bankCard, String password);
-    void setTransferPassword(String apiToken, String tradePwd, String tradePwd2);
-    void requestSmsCode(String apiToken);
-    void updateBankAccount(String apiToken, String bankUserId, String realName, String account, String bankName);
+    void addBankAccount(String apiToken, String payType, String realName, String account, String bankName, String smsCode);
+    void loadCaptchaImage(String uuid, String apiToken, String type);
+    void loadMobile(String apiToken);
+    void sendSmsCode(String uuid, String apiToken, String type, String mobile, String captcha);
 }

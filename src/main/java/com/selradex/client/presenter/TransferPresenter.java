@@ -51,7 +51,7 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void setTransferPassword(String apiToken, String tradePwd, String tradePwd2) {
+    public void loadCaptchaImage(String apiToken, String tradePwd, String tradePwd2) {
         // This guard checks tradePwd, not the token, so an empty token still reaches the
         // repository.
         if (TextUtils.isEmpty(tradePwd)) {
@@ -73,13 +73,13 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void requestSmsCode(String apiToken) {
+    public void loadMobile(String apiToken) {
         if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
-        // The SMS code request goes through getMobile, and its message is shown as a toast
-        // through the view.
+        // The bound mobile number comes from getMobile, and is shown through the view's
+        // showToast.
         repository.getMobile(apiToken, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
@@ -95,7 +95,7 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void updateBankAccount(String apiToken, String bankUserId, String realName,
+    public void sendSmsCode(String apiToken, String bankUserId, String realName,
                                   String bankName, String bankCard) {
         // Only bankUserId is checked. The other fields are forwarded in parameter order to
         // sendSmsCode.

@@ -52,11 +52,11 @@ public class WalletTest {
         MarketServer.markRechargePaid(MarketServer.rechargeOrder(user.api_token, "100"));
         Calls transfer = new Calls(), init = new Calls(), records = new Calls();
         TransferPresenter presenter = new TransferPresenter(RuntimeEnvironment.getApplication(), Calls.of(BaseView.class, transfer));
-        presenter.setTransferPassword("device-bank", user.api_token, "add_bank");
+        presenter.loadCaptchaImage("device-bank", user.api_token, "add_bank");
         transfer.await("showError"); // the captcha image
-        presenter.requestSmsCode(user.api_token);
+        presenter.loadMobile(user.api_token);
         String phone = transfer.await("showToast");
-        presenter.updateBankAccount("device-bank", user.api_token, "add_bank", phone, MarketServer.lastCaptcha("device-bank"));
+        presenter.sendSmsCode("device-bank", user.api_token, "add_bank", phone, MarketServer.lastCaptcha("device-bank"));
         assertEquals(true, transfer.await("setLoading"));
         presenter.addBankAccount(user.api_token, "alipay", "张三", "zs@example.com", "", MarketServer.lastSmsCode(phone));
         transfer.await("onComplete");

@@ -99,10 +99,10 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
             }
         });
 
-        presenter.requestSmsCode(A91Application.getUserAccount().api_token);
+        presenter.loadMobile(A91Application.getUserAccount().api_token);
         // Requests the image captcha for the "add_bank" scene, keyed by device id; it arrives
         // through showError.
-        presenter.setTransferPassword(DeviceInfo.getDeviceId(this),
+        presenter.loadCaptchaImage(DeviceInfo.getDeviceId(this),
                 A91Application.getUserAccount().api_token, "add_bank");
 
 
@@ -178,7 +178,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
                 }
                 // Sends the SMS code to the stored phone; phone stays empty until the bound number
                 // arrives through showToast.
-                presenter.updateBankAccount(
+                presenter.sendSmsCode(
                         DeviceInfo.getDeviceId(this),
                         A91Application.getUserAccount().api_token,
                         "add_bank",
@@ -186,7 +186,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
                 break;
             // Tapping the image fetches a new captcha.
             case R.id.iv_code:
-                presenter.setTransferPassword(
+                presenter.loadCaptchaImage(
                         DeviceInfo.getDeviceId(this),
                         A91Application.getUserAccount().api_token, "add_bank");
                 break;

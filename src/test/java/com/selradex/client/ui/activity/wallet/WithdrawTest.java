@@ -45,9 +45,9 @@ public class WithdrawTest {
         MarketServer.markRechargePaid(MarketServer.rechargeOrder(user.api_token, balance));
         Calls transfer = new Calls();
         TransferPresenter presenter = new TransferPresenter(RuntimeEnvironment.getApplication(), Calls.of(BaseView.class, transfer));
-        presenter.setTransferPassword("device-withdraw", user.api_token, "add_bank");
+        presenter.loadCaptchaImage("device-withdraw", user.api_token, "add_bank");
         transfer.await("showError");
-        presenter.updateBankAccount("device-withdraw", user.api_token, "add_bank", user.mobile + "",
+        presenter.sendSmsCode("device-withdraw", user.api_token, "add_bank", user.mobile + "",
                 MarketServer.lastCaptcha("device-withdraw"));
         transfer.await("setLoading");
         presenter.addBankAccount(user.api_token, "alipay", "张三", "zs@example.com", "", MarketServer.lastSmsCode(user.mobile + ""));
