@@ -119,7 +119,7 @@ public class TradeNotice extends BaseBean{
 	/**
 	 * Same as parse, but for when the data field is a single object rather than an array.
 	 */
-	public static TradeNotice parse1(String json){
+	public static TradeNotice parseOne(String json){
 		TradeNotice bean = null;
 		try{
 			Type jsonType = new TypeToken<HttpResult<TradeNotice>>() {}.getType();

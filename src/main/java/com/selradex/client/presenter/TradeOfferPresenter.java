@@ -86,9 +86,9 @@ public class TradeOfferPresenter {
                             HttpResult result = HttpResult.parse(response);
 
                             if (result.isSuccIgnoreBody()) {
-                                // The offer endpoints use parse1, while the notice list uses
+                                // The offer endpoints use parseOne, while the notice list uses
                                 // parse, so the two response shapes differ.
-                                TradeNotice notice = TradeNotice.parse1(response);
+                                TradeNotice notice = TradeNotice.parseOne(response);
                                 noticeView.showTradeNotice(notice);
                             } else {
                                 noticeView.showTradeError(result.getMsg());
@@ -131,7 +131,7 @@ public class TradeOfferPresenter {
                             HttpResult result = HttpResult.parse(response);
 
                             if (result.isSuccIgnoreBody()) {
-                                TradeNotice notice = TradeNotice.parse1(response);
+                                TradeNotice notice = TradeNotice.parseOne(response);
                                 noticeView.showTradeNotice(notice);
                             } else {
                                 noticeView.showTradeError(result.getMsg());
