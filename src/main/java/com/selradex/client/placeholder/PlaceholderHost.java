@@ -10,7 +10,7 @@ import android.view.View;
 public interface PlaceholderHost {
 	Context getContext();
 
-	View inflate2(int layoutId);
+	View inflate(int layoutId);
 
 	void restore();
 	

@@ -34,7 +34,7 @@ public class StatusPlaceholder {
      *            The listener set on the error view, {@code null} allowed.
      */
     public void showError(String message, View.OnClickListener onClickListener) {
-		View errorView = host.inflate2(R.layout.message);
+		View errorView = host.inflate(R.layout.message);
 		final TextView messageInfo = (TextView) errorView.findViewById(R.id.message_info);
 		// A blank message, including the literal text "null", falls back to the common error
 		// string.
@@ -63,7 +63,7 @@ public class StatusPlaceholder {
      */
     public void showEmpty(String message, View.OnClickListener onClickListener) {
     	
-		View emtpyView = host.inflate2(R.layout.message);
+		View emtpyView = host.inflate(R.layout.message);
 		View bt = emtpyView.findViewById(R.id.message_bt);
 		final TextView messageInfo = (TextView) emtpyView.findViewById(R.id.message_info);
 		// Unlike showError, the message is set as given, with no fallback for blank text.
@@ -89,7 +89,7 @@ public class StatusPlaceholder {
      *            The message to display together with progress
      */
     public void showLoading(String message) {
-		View loadingView = host.inflate2(R.layout.loading);
+		View loadingView = host.inflate(R.layout.loading);
 		// A blank message leaves the layout's own loading text in place.
 		if (!isBlank(message)) {
 			TextView txtMsg = (TextView) loadingView.findViewById(R.id.loading_msg);

@@ -88,7 +88,7 @@ public class ViewSwapper implements PlaceholderHost {
     }
     
 	@Override
-	public View inflate2(int layoutId) {
+	public View inflate(int layoutId) {
 		// A null root means the layout's own root layout params are dropped; the slot's params are
 		// applied on show.
 		return LayoutInflater.from(originalView.getContext()).inflate(layoutId, null);
