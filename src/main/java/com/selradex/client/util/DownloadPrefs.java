@@ -26,7 +26,7 @@ public class DownloadPrefs {
     /**
      * Writes with apply, so the value is persisted asynchronously; returns this for chaining.
      */
-    public DownloadPrefs putLong2(String key, long value) {
+    public DownloadPrefs putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
         return this;
     }
