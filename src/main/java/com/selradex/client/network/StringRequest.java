@@ -16,7 +16,7 @@ public class StringRequest extends BaseRequest<String> {
     /**
      * Separate tag so log lines name this subclass.
      */
-    private static final String TAG2 = StringRequest.class.getSimpleName();
+    private static final String TAG = StringRequest.class.getSimpleName();
 
 	@Override
 	protected void deliverResponse(String response) {
@@ -66,7 +66,7 @@ public class StringRequest extends BaseRequest<String> {
             String stringResponse = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
             // getUrl also calls markStarted, which has no effect once the start time is set.
-            TLog.e(TAG2, getUrl() + System.currentTimeMillis() + ":\n" + stringResponse);
+            TLog.e(TAG, getUrl() + System.currentTimeMillis() + ":\n" + stringResponse);
 
 			result = Response.success(stringResponse,
 					HttpHeaderParser.parseCacheHeaders(response));
