@@ -19,8 +19,7 @@ public class Balance extends BaseBean {
         try {
             Type type = new TypeToken<HttpResult<Balance>>() {}.getType();
             HttpResult<Balance> httpResult = new Gson().fromJson(jsonstr,type);
-            // The cast adds nothing, because getData() is already typed Balance by the TypeToken.
-            result = (Balance) httpResult.getData();
+            result = httpResult.getData();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
