@@ -14,41 +14,41 @@ public class NavBarUtil {
     public static void hideNavigationBar(View rootView) {
         // Only applies on devices reporting a smart bar; elsewhere this does nothing.
         if (isSmartBarDevice()) {
-            Method m;
+            Method method;
             try {
-                m = View.class.getMethod("setSystemUiVisibility",
+                method = View.class.getMethod("setSystemUiVisibility",
                         new Class[]{Integer.TYPE});
-                Field fe = View.class.getField(
+                Field field = View.class.getField(
                         "SYSTEM_UI_FLAG_HIDE_NAVIGATION");
                 Object value = null;
                 try {
                     // If the field value cannot be read, null is passed to invoke and fails there,
                     // landing in the outer catch.
-                    value = fe.get(null);
+                    value = field.get(null);
                 } catch (Exception e) {
                 }
-                m.invoke(rootView, new Object[]{value});
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                method.invoke(rootView, new Object[]{value});
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     public static boolean isSmartBarDevice() {
-        boolean bool = false;
+        boolean smartBar = false;
         try {
             // Looked up by reflection because hasSmartBar is not part of the standard Build class;
             // on devices lacking it, the catch falls back to checking the device name.
-            Method localMethod = Class.forName("android.os.Build")
+            Method method = Class.forName("android.os.Build")
                     .getMethod("hasSmartBar");
-            return ((Boolean) localMethod.invoke(null)).booleanValue();
+            return ((Boolean) method.invoke(null)).booleanValue();
         } catch (Exception e) {
             if (Build.DEVICE.equals("mx2")) {
-                bool = true;
+                smartBar = true;
             } else if ((Build.DEVICE.equals("mx")) || (Build.DEVICE.equals("m9"))) {
-                bool = false;
+                smartBar = false;
             }
         }
-        return bool;
+        return smartBar;
     }
 }
