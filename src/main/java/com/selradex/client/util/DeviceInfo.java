@@ -81,8 +81,7 @@ public class DeviceInfo {
                 context.getPackageName(), PackageManager.GET_META_DATA);
         // Defaults to "0000" when the key is absent; metaData itself is null if the manifest has
         // no meta-data, which would throw a NullPointerException here.
-        String value = appinfo.metaData.getString(name,"0000");
-        return value;
+        return appinfo.metaData.getString(name,"0000");
     }
 
     public static int getVersionCode(Context context) {
@@ -130,8 +129,7 @@ public class DeviceInfo {
      */
     public static int getScreenWidth(Context context) {
         Display defaultDisplay = getDisplay(context);
-        int width = defaultDisplay.getWidth();
-        return width;
+        return defaultDisplay.getWidth();
     }
 
     /**
@@ -139,8 +137,7 @@ public class DeviceInfo {
      */
     public static int getScreenHeight(Context context) {
         Display defaultDisplay = getDisplay(context);
-        int height = defaultDisplay.getHeight();
-        return height;
+        return defaultDisplay.getHeight();
     }
 
     private static Display getDisplay(Context context) {
