@@ -23,11 +23,11 @@ public class ErrorView {
     public View view;
     public OnRetryListener listener;
 
-    public ErrorView(View activity, final OnRetryListener listener) {
-        view = activity.findViewById(R.id.v_error);
-        iconView = (ImageView) activity.findViewById(R.id.message_icon);
-        infoView = (TextView) activity.findViewById(R.id.message_info);
-        buttonView = activity.findViewById(R.id.message_bt);
+    public ErrorView(View root, final OnRetryListener listener) {
+        view = root.findViewById(R.id.v_error);
+        iconView = (ImageView) root.findViewById(R.id.message_icon);
+        infoView = (TextView) root.findViewById(R.id.message_info);
+        buttonView = root.findViewById(R.id.message_bt);
         this.listener = listener;
         view.setVisibility(View.GONE);
         buttonView.setOnClickListener(new View.OnClickListener() {
