@@ -29,13 +29,13 @@ public class ToolbarLayout {
      * 初始化页面UI
      *
      * @param context
-     * @param checkViewId
+     * @param layoutId
      */
-    public ToolbarLayout(Context context, int checkViewId) {
+    public ToolbarLayout(Context context, int layoutId) {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         initRoot();
-        inflateContent(checkViewId);
+        inflateContent(layoutId);
         bindToolbar();
     }
 
@@ -63,11 +63,11 @@ public class ToolbarLayout {
     /**
      * 添加内容
      *
-     * @param checkViewId
+     * @param layoutId
      */
-    private void inflateContent(int checkViewId) {
+    private void inflateContent(int layoutId) {
         // 内容视图
-        contentView = inflater.inflate(checkViewId, null);
+        contentView = inflater.inflate(layoutId, null);
         FrameLayout.LayoutParams contentViewLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The top margin equals the action bar height, so content starts below the toolbar, which
