@@ -52,42 +52,42 @@ import javax.net.ssl.SSLContext;
 
 public final class MarketServer {
 
-    // ---- Java API for tests and the start class. Each call runs in the copy of this class that the system class
-    // loader holds, so every Robolectric sandbox of the JVM sees the one running server and its state. ----
+    // ---- Java API for tests and the start class. Each call runs its ...Impl method in the copy of this class that the
+    // system class loader holds, so every Robolectric sandbox of the JVM sees the one running server and its state. ----
 
     /** Starts the server once per JVM; later calls do nothing. */
-    public static void start() { call("start0"); }
+    public static void start() { call("startImpl"); }
 
     /** The code of the last captcha image issued for this uuid (what a person reads off the image), or null. */
-    public static String lastCaptcha(String uuid) { return (String) call("lastCaptcha0", uuid); }
+    public static String lastCaptcha(String uuid) { return (String) call("lastCaptchaImpl", uuid); }
 
     /** The last SMS code sent to this phone, or null. */
-    public static String lastSmsCode(String phone) { return (String) call("lastSmsCode0", phone); }
+    public static String lastSmsCode(String phone) { return (String) call("lastSmsCodeImpl", phone); }
 
     /**
      * Creates an account with the new-user Steam inventory; mobile may be empty (no bound phone), tradePassword null.
      * Returns its api_token.
      */
     public static String createUser(String mobile, String password, String tradePassword) {
-        return (String) call("createUser0", mobile, password, tradePassword);
+        return (String) call("createUserImpl", mobile, password, tradePassword);
     }
 
     /** The account JSON that /user/info answers for this token (UserAccount / AccountSettingInfo), or null. */
-    public static String userJson(String apiToken) { return (String) call("userJson0", apiToken); }
+    public static String userJson(String apiToken) { return (String) call("userJsonImpl", apiToken); }
 
     /** Creates an unpaid recharge order as /wallet/rechargeOrder does; returns its order_no. */
     public static String rechargeOrder(String apiToken, String amount) {
-        return (String) call("rechargeOrder0", apiToken, amount);
+        return (String) call("rechargeOrderImpl", apiToken, amount);
     }
 
     /** Marks a recharge order paid and credits the balance once; false when there is no such unpaid order. */
-    public static boolean markRechargePaid(String orderNo) { return (Boolean) call("markRechargePaid0", orderNo); }
+    public static boolean markRechargePaid(String orderNo) { return (Boolean) call("markRechargePaidImpl", orderNo); }
 
     /** The last request to a path as {method, raw query, raw body}, or null. */
-    public static String[] lastRequest(String path) { return (String[]) call("lastRequest0", path); }
+    public static String[] lastRequest(String path) { return (String[]) call("lastRequestImpl", path); }
 
     /** Answers the next request to a path with HTTP 500, which the app takes as a network error. */
-    public static void failNext(String path) { call("failNext0", path); }
+    public static void failNext(String path) { call("failNextImpl", path); }
 
     private static Object call(String name, Object... args) {
         Class<?> c;
@@ -109,7 +109,7 @@ public final class MarketServer {
         }
     }
 
-    static void start0() throws Exception {
+    static void startImpl() throws Exception {
         synchronized (LOCK) {
             if (started) {
                 return;
@@ -129,11 +129,11 @@ public final class MarketServer {
         }
     }
 
-    static String lastCaptcha0(String uuid) { synchronized (LOCK) { return CAPTCHAS.get(uuid); } }
+    static String lastCaptchaImpl(String uuid) { synchronized (LOCK) { return CAPTCHAS.get(uuid); } }
 
-    static String lastSmsCode0(String phone) { synchronized (LOCK) { return SMS.get(phone); } }
+    static String lastSmsCodeImpl(String phone) { synchronized (LOCK) { return SMS.get(phone); } }
 
-    static String createUser0(String mobile, String password, String tradePassword) {
+    static String createUserImpl(String mobile, String password, String tradePassword) {
         synchronized (LOCK) {
             User u = AccountRoutes.newUser(mobile, password);
             u.trans_pwd = tradePassword;
@@ -141,15 +141,15 @@ public final class MarketServer {
         }
     }
 
-    static String userJson0(String token) {
+    static String userJsonImpl(String token) {
         synchronized (LOCK) { return TOKENS.containsKey(token) ? AccountRoutes.userJson(TOKENS.get(token)).toString() : null; }
     }
 
-    static String rechargeOrder0(String token, String amount) {
+    static String rechargeOrderImpl(String token, String amount) {
         synchronized (LOCK) { return AccountRoutes.rechargeOrder(TOKENS.get(token), money(amount), "test").order_no; }
     }
 
-    static boolean markRechargePaid0(String orderNo) {
+    static boolean markRechargePaidImpl(String orderNo) {
         synchronized (LOCK) {
             for (Recharge r : RECHARGES) {
                 if (r.order_no.equals(orderNo) && !r.paid) {
@@ -162,9 +162,9 @@ public final class MarketServer {
         }
     }
 
-    static String[] lastRequest0(String path) { synchronized (LOCK) { return LAST.get(path); } }
+    static String[] lastRequestImpl(String path) { synchronized (LOCK) { return LAST.get(path); } }
 
-    static void failNext0(String path) { synchronized (LOCK) { FAIL_NEXT.add(path); } }
+    static void failNextImpl(String path) { synchronized (LOCK) { FAIL_NEXT.add(path); } }
 
     // ---- HTTP ----
 
