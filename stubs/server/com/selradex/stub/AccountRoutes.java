@@ -30,9 +30,9 @@ final class AccountRoutes {
             return "data:image/png;base64," + Base64.getEncoder().encodeToString(captchaPng(code));
         });
         on("/sms/sendcode", r -> {
-            String phone = phone(r.s("phone"));
+            String phone = phone(r.param("phone"));
             User owner = byMobile(phone);
-            switch (r.s("type")) {
+            switch (r.param("type")) {
                 case "register":
                 case "bind":
                     if (owner != null) {
@@ -43,7 +43,7 @@ final class AccountRoutes {
                     if (owner == null) {
                         throw new Fail("该手机号未注册");
                     }
-                    if (!r.s("api_token").isEmpty() && r.user() != owner) {
+                    if (!r.param("api_token").isEmpty() && r.user() != owner) {
                         throw new Fail("请使用已绑定的手机号");
                     }
                     break;
@@ -56,23 +56,23 @@ final class AccountRoutes {
                 default:
                     throw new Fail("未知的验证码类型");
             }
-            checkCaptcha(r.s("uuid"), r.s("captcha"));
+            checkCaptcha(r.param("uuid"), r.param("captcha"));
             SMS.put(phone, digits(6));
             return new Msg("短信已发送");
         });
         on("/user/register", r -> {
-            String mobile = phone(r.s("mobile"));
+            String mobile = phone(r.param("mobile"));
             if (byMobile(mobile) != null) {
                 throw new Fail("该手机号已注册");
             }
-            String pwd = password(r.s("password"));
-            checkSms(mobile, r.s("vcode"));
+            String pwd = password(r.param("password"));
+            checkSms(mobile, r.param("vcode"));
             return userJson(newUser(mobile, pwd));
         });
         on("/user/login", r -> {
-            checkCaptcha(r.s("uuid"), r.s("captcha"));
-            User u = byMobile(r.s("mobile"));
-            if (u == null || !u.password.equals(r.s("password"))) {
+            checkCaptcha(r.param("uuid"), r.param("captcha"));
+            User u = byMobile(r.param("mobile"));
+            if (u == null || !u.password.equals(r.param("password"))) {
                 throw new Fail("手机号或密码错误");
             }
             return userJson(u);
@@ -82,43 +82,43 @@ final class AccountRoutes {
         on("/user/mobile", r -> r.user().mobile);
         on("/user/bindMobile", r -> {
             User u = r.user();
-            String mobile = phone(r.s("mobile"));
+            String mobile = phone(r.param("mobile"));
             if (byMobile(mobile) != null) {
                 throw new Fail("该手机号已注册");
             }
-            checkSms(mobile, r.s("vcode"));
+            checkSms(mobile, r.param("vcode"));
             u.mobile = mobile;
             return new Msg("手机号绑定成功");
         });
         on("/user/setLoginPwd", r -> {
-            User u = byMobile(r.s("mobile"));
+            User u = byMobile(r.param("mobile"));
             if (u == null) {
                 throw new Fail("该手机号未注册");
             }
-            if (!r.s("api_token").isEmpty() && r.user() != u) {
+            if (!r.param("api_token").isEmpty() && r.user() != u) {
                 throw new Fail("请使用已绑定的手机号");
             }
-            String pwd = password(r.s("password"));
-            checkSms(u.mobile, r.s("vcode"));
+            String pwd = password(r.param("password"));
+            checkSms(u.mobile, r.param("vcode"));
             u.password = pwd;
             return new Msg("登录密码设置成功");
         });
         on("/user/setTransPwd", r -> {
             User u = r.user();
-            if (!u.mobile.equals(r.s("mobile"))) {
+            if (!u.mobile.equals(r.param("mobile"))) {
                 throw new Fail("请使用已绑定的手机号");
             }
-            String pwd = r.s("password");
+            String pwd = r.param("password");
             if (!pwd.matches("\\d{6}")) {
                 throw new Fail("交易密码须为6位数字");
             }
-            checkSms(u.mobile, r.s("vcode"));
+            checkSms(u.mobile, r.param("vcode"));
             u.trans_pwd = pwd;
             return new Msg("交易密码设置成功");
         });
         on("/user/tradeUrl", r -> {
             User u = r.user();
-            Matcher m = TRADE_URL.matcher(r.s("trade_url"));
+            Matcher m = TRADE_URL.matcher(r.param("trade_url"));
             if (!m.matches()) {
                 throw new Fail("交易链接格式错误");
             }
@@ -153,7 +153,7 @@ final class AccountRoutes {
         });
         on("/finance/details/list", r -> {
             User u = r.user();
-            String type = r.s("type");
+            String type = r.param("type");
             return page(r, LOGS.stream().filter(l -> l.user_id == u.user_id
                     && (type.isEmpty() || type.equals("all") || type.equals(l.source_type)))
                     .sorted(Comparator.comparing((Log l) -> l.user_balance_log_id).reversed())
@@ -166,9 +166,9 @@ final class AccountRoutes {
         on("/withdraw/apply", r -> {
             User u = r.user();
             BigDecimal amount = money(r.need("money", "请输入提现金额"));
-            Bank b = banks(u).stream().filter(x -> r.s("user_bank_id").equals("" + x.user_bank_id)).findFirst()
+            Bank b = banks(u).stream().filter(x -> r.param("user_bank_id").equals("" + x.user_bank_id)).findFirst()
                     .orElseThrow(() -> new Fail("请选择提现账户"));
-            checkTradePwd(u, r.s("trans_pwd"));
+            checkTradePwd(u, r.param("trans_pwd"));
             if (amount.signum() <= 0 || amount.compareTo(u.balance) > 0) {
                 throw new Fail(amount.signum() <= 0 ? "请输入提现金额" : "余额不足");
             }
@@ -189,25 +189,25 @@ final class AccountRoutes {
         on("/withdraw/accounts", r -> banks(r.user()));
         on("/withdraw/account/add", r -> {
             User u = r.user();
-            String way = r.s("pay_way");
+            String way = r.param("pay_way");
             if (!List.of("alipay", "wechatpay", "bankpay").contains(way)) {
                 throw new Fail("不支持的提现方式");
             }
             Bank b = new Bank();
             b.real_name = r.need("real_name", "请输入真实姓名");
             b.account = r.need("account", "请输入账号");
-            checkSms(u.mobile, r.s("vcode"));
+            checkSms(u.mobile, r.param("vcode"));
             b.user_bank_id = ++seq;
             b.user_id = u.user_id;
             b.pay_way = way;
-            b.bank_name = way.equals("alipay") ? "支付宝" : r.s("bank_name");
+            b.bank_name = way.equals("alipay") ? "支付宝" : r.param("bank_name");
             b.is_default = banks(u).isEmpty() ? 1 : 0;
             BANKS.add(b);
             return new Msg("添加成功");
         });
         on("/withdraw/account/default", r -> {
             List<Bank> mine = banks(r.user());
-            int id = r.i("user_bank_id", -1);
+            int id = r.intParam("user_bank_id", -1);
             if (mine.stream().noneMatch(b -> b.user_bank_id == id)) {
                 throw new Fail("提现账户不存在");
             }
@@ -221,12 +221,12 @@ final class AccountRoutes {
             return obj("initMoney", a);
         });
         on("/wallet/rechargeOrder", r -> {
-            Recharge o = rechargeOrder(r.user(), money(r.need("amount", "请选择充值金额")), r.s("agent"));
+            Recharge o = rechargeOrder(r.user(), money(r.need("amount", "请选择充值金额")), r.param("agent"));
             return obj("payUrl", "http://api.shop.example/wallet/pay?order_no=" + o.order_no);
         });
         // the pay page that payUrl opens: payment itself is not stood in for, so it shows the order's state only
         on("/wallet/pay", r -> {
-            Recharge o = RECHARGES.stream().filter(x -> x.order_no.equals(r.s("order_no"))).findFirst()
+            Recharge o = RECHARGES.stream().filter(x -> x.order_no.equals(r.param("order_no"))).findFirst()
                     .orElseThrow(() -> new Fail("订单不存在"));
             return new Page("<html><body><p>充值订单 " + o.order_no + "</p><p>金额 ¥" + fmt(o.amount) + "</p><p>"
                     + (o.paid ? "已支付" : "未支付") + "</p></body></html>");
@@ -238,7 +238,7 @@ final class AccountRoutes {
         on("/app/version", r -> {
             JsonObject v = new JsonObject();
             seed.version.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
-            v.addProperty("type", r.i("version", 0) < seed.version.get("min_version_code").getAsInt() ? 1 : 0);
+            v.addProperty("type", r.intParam("version", 0) < seed.version.get("min_version_code").getAsInt() ? 1 : 0);
             return v;
         });
     }

@@ -25,7 +25,7 @@ final class InventoryRoutes {
     static void register() {
         on("/inventory/steam", r -> inventory(r, "steam"));
         on("/user/goods/list", r -> {
-            switch (r.s("type")) {
+            switch (r.param("type")) {
                 case "hasBuyPackage":
                 case "package":
                     return inventory(r, "hasBuyPackage");
@@ -37,14 +37,14 @@ final class InventoryRoutes {
         });
         on("/user/goods/onsell", r -> {
             User u = r.user();
-            int app = r.i("app_id", 730);
+            int app = r.intParam("app_id", 730);
             return page(r, ITEMS.stream().filter(i -> i.user_id == u.user_id && i.onSale && app(i) == app)
-                    .filter(named(r.s("market_name"))).sorted(sorted(r.s("sortField")))
+                    .filter(named(r.param("market_name"))).sorted(sorted(r.param("sortField")))
                     .collect(Collectors.toList()), 30, MarketServer::itemJson);
         });
         on("/user/sell/sumary", r -> {
             User u = r.user();
-            int app = r.i("app_id", 730);
+            int app = r.intParam("app_id", 730);
             String today = now().substring(0, 10);
             List<Item> on = ITEMS.stream().filter(i -> i.user_id == u.user_id && i.onSale && app(i) == app)
                     .collect(Collectors.toList());
@@ -56,7 +56,7 @@ final class InventoryRoutes {
                     "todaySellPrice", fmt(sum(sold)), "inReviewCount", 0, "inReviewPrice", "0.00");
         });
         on("/user/goods/off", r -> {
-            List<Item> items = ownItems(r.user(), r.s("goods_ids"));
+            List<Item> items = ownItems(r.user(), r.param("goods_ids"));
             if (items.stream().anyMatch(i -> !i.onSale)) {
                 throw new Fail("饰品未在出售中");
             }
@@ -69,7 +69,7 @@ final class InventoryRoutes {
         on("/user/goods/selectOn", r -> {
             JsonArray list = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
-            for (Item i : free(ownItems(r.user(), r.s("goods_ids")))) {
+            for (Item i : free(ownItems(r.user(), r.param("goods_ids")))) {
                 GoodsItem g = goods(i.goods_item_id);
                 BigDecimal min = MarketRoutes.price(g), steam = money(g.steam_price);
                 total = total.add(min);
@@ -82,7 +82,7 @@ final class InventoryRoutes {
             User u = r.user();
             JsonElement goodses;
             try {
-                goodses = new JsonParser().parse(r.s("goodses"));
+                goodses = new JsonParser().parse(r.param("goodses"));
             } catch (RuntimeException e) {
                 throw new Fail("上架数据错误");
             }
@@ -112,23 +112,23 @@ final class InventoryRoutes {
         });
         on("/user/recovery/inventory", r -> {
             User u = r.user();
-            int app = r.i("app_id", 730);
-            JsonObject page = page(r, recoverable(u, app, false).stream().filter(named(r.s("name")))
-                    .sorted(sorted(r.s("sort"))).collect(Collectors.toList()), 30, MarketServer::itemJson);
+            int app = r.intParam("app_id", 730);
+            JsonObject page = page(r, recoverable(u, app, false).stream().filter(named(r.param("name")))
+                    .sorted(sorted(r.param("sort"))).collect(Collectors.toList()), 30, MarketServer::itemJson);
             return put(page, selection(u, app));
         });
         on("/user/recovery/selectOne", r -> {
             User u = r.user();
-            int app = r.i("app_id", 730);
-            Item it = recoverable(u, app, true).stream().filter(i -> i.o_id.equals(r.s("o_id")) || r.s("o_id").equals("" + i.goods_id))
+            int app = r.intParam("app_id", 730);
+            Item it = recoverable(u, app, true).stream().filter(i -> i.o_id.equals(r.param("o_id")) || r.param("o_id").equals("" + i.goods_id))
                     .findFirst().orElseThrow(() -> new Fail("该饰品不可回收"));
             it.selected = !it.selected;
             return obj(selection(u, app));
         });
         on("/user/recovery/selectAll", r -> {
             User u = r.user();
-            int app = r.i("app_id", 730);
-            recoverable(u, app, true).forEach(i -> i.selected = r.i("status", 0) == 1);
+            int app = r.intParam("app_id", 730);
+            recoverable(u, app, true).forEach(i -> i.selected = r.intParam("status", 0) == 1);
             return obj(selection(u, app));
         });
         on("/recovery/tradeoffer/check", r -> {
@@ -138,11 +138,11 @@ final class InventoryRoutes {
         });
         on("/recovery/tradeoffer/send", r -> {
             User u = r.user();
-            int app = r.i("app_id", 730);
+            int app = r.intParam("app_id", 730);
             if (RECOVERIES.stream().anyMatch(x -> x.user_id == u.user_id && x.status == 0)) {
                 throw new Fail("您有未处理的回收订单");
             }
-            checkTradePwd(u, r.s("transPwd"));
+            checkTradePwd(u, r.param("transPwd"));
             List<Item> items = recoverable(u, app, true).stream().filter(i -> i.selected).collect(Collectors.toList());
             if (items.isEmpty()) {
                 throw new Fail("请选择要回收的饰品");
@@ -171,7 +171,7 @@ final class InventoryRoutes {
         on("/user/recovery/orderStatus", r -> {
             User u = r.user();
             Recovery x = RECOVERIES.stream().filter(o -> o.user_id == u.user_id
-                    && r.s("recovery_order_id").equals("" + o.recovery_order_id)).findFirst()
+                    && r.param("recovery_order_id").equals("" + o.recovery_order_id)).findFirst()
                     .orElseThrow(() -> new Fail("回收订单不存在"));
             if (x.status == 0 && x.polls++ > 0) {
                 // Steam reports the offer accepted: the items go to the platform and the user is paid
@@ -220,11 +220,11 @@ final class InventoryRoutes {
         });
         on("/tradeoffer/out", r -> {
             User u = r.user();
-            String from = r.s("type");
+            String from = r.param("type");
             if (!from.equals("hasBuyPackage") && !from.equals("reward")) {
                 throw new Fail(from.equals("steam") ? "饰品已在 Steam 库存中" : "未知的库存类型");
             }
-            List<Item> items = free(ownItems(u, r.s("goods_ids")));
+            List<Item> items = free(ownItems(u, r.param("goods_ids")));
             if (items.stream().anyMatch(i -> !i.place.equals(from))) {
                 throw new Fail("饰品不在该库存中");
             }
@@ -232,7 +232,7 @@ final class InventoryRoutes {
         });
         on("/tradeoffer/into", r -> {
             User u = r.user();
-            List<Item> items = free(ownItems(u, r.s("o_ids")));
+            List<Item> items = free(ownItems(u, r.param("o_ids")));
             if (items.stream().anyMatch(i -> !i.place.equals("steam"))) {
                 throw new Fail("饰品不在 Steam 库存中");
             }
@@ -275,10 +275,10 @@ final class InventoryRoutes {
     /** One of the user's inventories for app_id: search by market_name or name, sortField, 30 a page. */
     static JsonObject inventory(Req r, String place) {
         User u = r.user();
-        int app = r.i("app_id", 730);
-        String text = r.s("market_name").isEmpty() ? r.s("name") : r.s("market_name");
+        int app = r.intParam("app_id", 730);
+        String text = r.param("market_name").isEmpty() ? r.param("name") : r.param("market_name");
         JsonObject page = page(r, ITEMS.stream().filter(i -> i.user_id == u.user_id && i.place.equals(place)
-                && !i.onSale && app(i) == app).filter(named(text)).sorted(sorted(r.s("sortField")))
+                && !i.onSale && app(i) == app).filter(named(text)).sorted(sorted(r.param("sortField")))
                 .collect(Collectors.toList()), 30, MarketServer::itemJson);
         return put(page, selection(u, app));
     }

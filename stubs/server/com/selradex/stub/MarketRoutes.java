@@ -24,7 +24,7 @@ final class MarketRoutes {
     static void register() {
         on("/app/banner", r -> seed.banners);
         on("/game/category", r -> {
-            int app = r.i("app_id", 730);
+            int app = r.intParam("app_id", 730);
             JsonObject game = game(app);
             JsonArray nav = new JsonArray();
             for (Category c : CATEGORIES.values()) {
@@ -38,11 +38,11 @@ final class MarketRoutes {
                     "app_name", game.get("app_name"), "key_name", game.get("key_name")));
         });
         on("/goods/info/lists", r -> {
-            int app = r.i("app_id", 730), cat = r.i("category_id", 0);
-            String hero = r.s("hero"), name = r.s("market_name").toLowerCase();
+            int app = r.intParam("app_id", 730), cat = r.intParam("category_id", 0);
+            String hero = r.param("hero"), name = r.param("market_name").toLowerCase();
             Comparator<GoodsItem> time = Comparator.comparing((GoodsItem g) -> g.created_at);
             Comparator<GoodsItem> price = Comparator.comparing(MarketRoutes::price);
-            String sort = r.s("sort");
+            String sort = r.param("sort");
             Comparator<GoodsItem> order = sort.equals("time_asc") ? time : sort.equals("price_asc") ? price
                     : sort.equals("price_desc") ? price.reversed() : time.reversed();
             List<GoodsItem> l = GOODS.values().stream().filter(g -> g.app_id == app
@@ -52,14 +52,14 @@ final class MarketRoutes {
             return page(r, l, 9, MarketServer::goodsJson);
         });
         on("/goods/lists", r -> {
-            GoodsItem g = goods(r.i("item_id", 0));
+            GoodsItem g = goods(r.intParam("item_id", 0));
             return page(r, listings(g.goods_item_id), 10, it -> obj("goods_id", it.goods_id, "app_id", g.app_id,
                     "class_id", g.class_id, "market_name", g.market_name, "price", it.price, "worn", it.worn,
                     "personaname", USERS.get(it.user_id).personaname, "avatar_icon", AccountRoutes.avatar(USERS.get(it.user_id)),
                     "created_at", it.listed_at, "sticker_json", new JsonArray()));
         });
         on("/goods/itemInfo", r -> {
-            GoodsItem g = goods(r.i("item_id", 0));
+            GoodsItem g = goods(r.intParam("item_id", 0));
             List<Trade> t = trades(g.goods_item_id);
             String week = ago(7);
             return put(goodsJson(g), "avg_price", t.isEmpty() ? "0.00"
@@ -86,7 +86,7 @@ final class MarketRoutes {
         });
         on("/goods/price/trend", r -> {
             Map<String, List<Trade>> days = new TreeMap<>();
-            for (Trade t : trades(goods(r.i("goods_item_id", 0)).goods_item_id)) {
+            for (Trade t : trades(goods(r.intParam("goods_item_id", 0)).goods_item_id)) {
                 days.computeIfAbsent(t.created_at.substring(0, 10), k -> new ArrayList<>()).add(t);
             }
             JsonArray a = new JsonArray();
@@ -95,7 +95,7 @@ final class MarketRoutes {
             return a;
         });
         on("/goods/sell/history", r -> {
-            GoodsItem g = goods(r.i("goods_item_id", 0));
+            GoodsItem g = goods(r.intParam("goods_item_id", 0));
             JsonArray a = new JsonArray();
             trades(g.goods_item_id).stream().limit(20).forEach(t -> a.add(put(goodsJson(g), "price", t.price,
                     "personaname", USERS.get(t.buyer).personaname, "avatar_icon", AccountRoutes.avatar(USERS.get(t.buyer)),
@@ -104,19 +104,19 @@ final class MarketRoutes {
         });
         on("/order/preview/create", r -> {
             User u = r.user();
-            BigDecimal p = money(listingFor(u, r.i("goods_id", 0)).price);
+            BigDecimal p = money(listingFor(u, r.intParam("goods_id", 0)).price);
             return obj("needPay", p, "balance", u.balance, "balanceLack", u.balance.compareTo(p) < 0);
         });
         on("/order/pay/create", r -> {
             User u = r.user();
-            Item it = listingFor(u, r.i("goods_id", 0));
-            checkTradePwd(u, r.s("tradePwd"));
+            Item it = listingFor(u, r.intParam("goods_id", 0));
+            checkTradePwd(u, r.param("tradePwd"));
             BigDecimal p = money(it.price);
             if (u.balance.compareTo(p) < 0) {
                 throw new Fail("余额不足");
             }
             trade(it, u, p, true);
-            if (r.s("back").equals("true")) {
+            if (r.param("back").equals("true")) {
                 InventoryRoutes.offer(u, List.of(it), "steam");
             }
             return new Msg("购买成功");
@@ -124,7 +124,7 @@ final class MarketRoutes {
         on("/trade/history/buy", r -> orders(r, true));
         on("/trade/history/sell", r -> orders(r, false));
         on("/purchase/lists", r -> {
-            String id = r.s("goods_item_id");
+            String id = r.param("goods_item_id");
             return page(r, BUY_ORDERS.stream().filter(b -> b.status == 0 && (id.isEmpty() || id.equals("" + b.goods_item_id)))
                     .sorted(Comparator.comparing((BuyOrder b) -> money(b.price)).reversed())
                     .collect(Collectors.toList()), 10, MarketRoutes::buyOrderJson);
@@ -137,7 +137,7 @@ final class MarketRoutes {
         });
         on("/purchase/cannel", r -> {
             User u = r.user();
-            BuyOrder b = BUY_ORDERS.stream().filter(x -> x.user_id == u.user_id && r.s("purchaseId").equals("" + x.purchase_id))
+            BuyOrder b = BUY_ORDERS.stream().filter(x -> x.user_id == u.user_id && r.param("purchaseId").equals("" + x.purchase_id))
                     .findFirst().orElseThrow(() -> new Fail("求购不存在"));
             if (b.status != 0) {
                 throw new Fail("该求购已结束");
@@ -149,7 +149,7 @@ final class MarketRoutes {
         });
         on("/purchase/preview", r -> {
             User u = r.user();
-            GoodsItem g = goods(r.i("goods_item_id", 0));
+            GoodsItem g = goods(r.intParam("goods_item_id", 0));
             BigDecimal end = price(g);
             BigDecimal p = open(g.goods_item_id).stream().map(b -> money(b.price)).max(BigDecimal::compareTo)
                     .orElse(end.multiply(new BigDecimal("0.8"))).setScale(2, RoundingMode.HALF_UP);
@@ -158,16 +158,16 @@ final class MarketRoutes {
         });
         on("/purchase/publish", r -> {
             User u = r.user();
-            GoodsItem g = goods(r.i("goods_item_id", 0));
+            GoodsItem g = goods(r.intParam("goods_item_id", 0));
             BigDecimal p = money(r.need("price", "请输入求购价格"));
-            int q = r.i("quality", 0);
+            int q = r.intParam("quality", 0);
             if (p.signum() <= 0 || q <= 0) {
                 throw new Fail(p.signum() <= 0 ? "请输入求购价格" : "请输入求购数量");
             }
             if (p.compareTo(price(g)) > 0) {
                 throw new Fail("求购价不能高于 ¥" + fmt(price(g)));
             }
-            checkTradePwd(u, r.s("tradePwd"));
+            checkTradePwd(u, r.param("tradePwd"));
             BigDecimal total = p.multiply(BigDecimal.valueOf(q));
             if (u.balance.compareTo(total) < 0) {
                 throw new Fail("余额不足");
@@ -185,8 +185,8 @@ final class MarketRoutes {
         });
         on("/user/purchase/goodsItems", r -> {
             r.user();
-            int app = r.i("app_id", 730);
-            String name = r.s("market_name").toLowerCase();
+            int app = r.intParam("app_id", 730);
+            String name = r.param("market_name").toLowerCase();
             return page(r, GOODS.values().stream().filter(g -> g.app_id == app && g.market_name.toLowerCase().contains(name))
                     .collect(Collectors.toList()), 20, MarketServer::goodsJson);
         });
@@ -194,18 +194,18 @@ final class MarketRoutes {
             User u = r.user();
             JsonArray a = new JsonArray();
             ITEMS.stream().filter(i -> i.user_id == u.user_id && !i.onSale && i.status == 0
-                    && r.s("goods_item_id").equals("" + i.goods_item_id)).forEach(i -> a.add(itemJson(i)));
+                    && r.param("goods_item_id").equals("" + i.goods_item_id)).forEach(i -> a.add(itemJson(i)));
             return a;
         });
         on("/purchase/sell", r -> {
             User u = r.user();
-            BuyOrder b = open(-1).stream().filter(x -> r.s("parchase_id").equals("" + x.purchase_id)).findFirst()
+            BuyOrder b = open(-1).stream().filter(x -> r.param("parchase_id").equals("" + x.purchase_id)).findFirst()
                     .orElseThrow(() -> new Fail("求购已结束"));
             if (b.user_id == u.user_id) {
                 throw new Fail("不能供应自己的求购");
             }
-            checkTradePwd(u, r.s("trandsPwd"));
-            List<Item> items = ownItems(u, r.s("goods_ids"));
+            checkTradePwd(u, r.param("trandsPwd"));
+            List<Item> items = ownItems(u, r.param("goods_ids"));
             if (items.stream().anyMatch(i -> i.onSale || i.status != 0 || i.goods_item_id != b.goods_item_id)) {
                 throw new Fail("饰品与求购不符");
             }

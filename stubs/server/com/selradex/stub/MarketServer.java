@@ -193,33 +193,33 @@ public final class MarketServer {
     }
 
     static final class Req {
-        final Map<String, String> p;
+        final Map<String, String> params;
 
-        Req(Map<String, String> p) { this.p = p; }
+        Req(Map<String, String> params) { this.params = params; }
 
-        String s(String k) {
-            String v = p.get(k);
+        String param(String k) {
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
 
         String need(String k, String msg) {
-            String v = s(k);
+            String v = param(k);
             if (v.isEmpty()) {
                 throw new Fail(msg);
             }
             return v;
         }
 
-        int i(String k, int def) {
+        int intParam(String k, int def) {
             try {
-                return Integer.parseInt(s(k));
+                return Integer.parseInt(param(k));
             } catch (NumberFormatException e) {
                 return def;
             }
         }
 
         User user() {
-            User u = TOKENS.get(s("api_token"));
+            User u = TOKENS.get(param("api_token"));
             if (u == null) {
                 throw new Fail("登录已失效，请重新登录");
             }
@@ -668,9 +668,9 @@ public final class MarketServer {
      * mapped to JSON.
      */
     static <T> JsonObject page(Req r, List<T> all, int defLimit, Function<T, ?> row) {
-        int limit = Math.max(1, r.i("limit", defLimit));
+        int limit = Math.max(1, r.intParam("limit", defLimit));
         int total = all.size(), pages = Math.max(1, (total + limit - 1) / limit);
-        int page = Math.max(1, r.i("page", 1));
+        int page = Math.max(1, r.intParam("page", 1));
         JsonArray list = new JsonArray();
         all.stream().skip((long) (page - 1) * limit).limit(limit).map(row)
                 .forEach(x -> list.add(x instanceof JsonElement ? (JsonElement) x : GSON.toJsonTree(x)));
