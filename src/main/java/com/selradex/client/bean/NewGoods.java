@@ -101,16 +101,16 @@ public class NewGoods extends BaseBean {
 	 * Returns null if the JSON is malformed; filter() is not called here.
 	 */
 	public static NewGoods parse(String result) {
-		NewGoods file = null;
+		NewGoods newGoods = null;
 		try {
 			HttpResult<NewGoods> plist = new Gson().fromJson(result,
 					new TypeToken<HttpResult<NewGoods>>() {
 					}.getType());
 
-			file = plist.getData();
+			newGoods = plist.getData();
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
-		return file;
+		return newGoods;
 	}
 }
