@@ -27,9 +27,8 @@ public class RecoveryPresenter {
     }
 
     public void loadRecoveryOrder(String orderId, final int position) {
-        // getSelectedCount is used as the app_id value and getSelectedText as the api token.
-        final int appId = view.getSelectedCount();
-        String apiToken = view.getSelectedText();
+        final int appId = view.getAppId();
+        String apiToken = view.getApiToken();
 
         Map<String, String> params = RequestParams.create();
         params.put("app_id", appId + "");
@@ -64,8 +63,8 @@ public class RecoveryPresenter {
      * in the matching list.
      */
     public void loadRecoveryList(final int status) {
-        final int appId = view.getSelectedCount();
-        String apiToken = view.getSelectedText();
+        final int appId = view.getAppId();
+        String apiToken = view.getApiToken();
 
         Map<String, String> params = RequestParams.create();
         params.put("app_id", appId + "");
@@ -94,8 +93,8 @@ public class RecoveryPresenter {
     }
 
     public void loadInventory(int page, String sort, String search) {
-        final int appId = view.getSelectedCount();
-        final String apiToken = view.getSelectedText();
+        final int appId = view.getAppId();
+        final String apiToken = view.getApiToken();
         // Progress is shown before the request, so every outcome below must hide it.
         view.showProgress("", true, null);
 
@@ -140,7 +139,7 @@ public class RecoveryPresenter {
      * 检测回收状态
      */
     public void checkTradeOffer() {
-        final String apiToken = view.getSelectedText();
+        final String apiToken = view.getApiToken();
         view.showProgress("", true, null);
 
         Map<String, String> params = RequestParams.create();

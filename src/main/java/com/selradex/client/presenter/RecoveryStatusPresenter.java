@@ -25,8 +25,7 @@ public class RecoveryStatusPresenter {
     }
 
     public void loadRecoveryStatus(int recoveryOrderId) {
-        // getStatusText supplies the api token.
-        final String token = view.getStatusText();
+        final String token = view.getApiToken();
         Map<String, String> params = RequestParams.create();
         params.put("api_token", token);
         params.put("recovery_order_id", recoveryOrderId + "");

@@ -10,6 +10,6 @@ public interface RecoverySelectView extends LoadingDialogView {
     void showSelectedGoods(InventoryGoods goods);
     void showSelectStatus(RecoveryStatus status);
     void showSelectedResultAt(int position,RecoverySelectedResult recoverySelectedResult);
-    int getSelectedCount();
-    String getSelectedText();
+    int getAppId();
+    String getApiToken();
 }

@@ -6,5 +6,5 @@ import com.selradex.client.view.common.LoadingDialogView;
 public interface RecoveryStatusView extends LoadingDialogView {
     void showRecoveryStatus(RecoveryStatus recoveryStatus);
     void showStatusError(String msg);
-    String getStatusText();
+    String getApiToken();
 }

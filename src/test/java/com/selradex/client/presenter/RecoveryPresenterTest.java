@@ -33,9 +33,8 @@ public class RecoveryPresenterTest {
     @Test
     public void recoversTheSelectedItemsOnceSteamFinishesTheOffer() {
         UserAccount user = TestSupport.login();
-        // RecoveryActivity hands the app id and the token through these two getters
-        Calls select = new Calls().answer("getSelectedCount", 730).answer("getSelectedText", user.api_token);
-        Calls status = new Calls().answer("getStatusText", user.api_token), sent = new Calls(), orders = new Calls();
+        Calls select = new Calls().answer("getAppId", 730).answer("getApiToken", user.api_token);
+        Calls status = new Calls().answer("getApiToken", user.api_token), sent = new Calls(), orders = new Calls();
         RecoveryPresenter presenter = new RecoveryPresenter(Calls.of(RecoverySelectView.class, select));
         presenter.loadRecoveryList(1);
         Object[] all = select.awaitArgs("showSelectedResultAt");

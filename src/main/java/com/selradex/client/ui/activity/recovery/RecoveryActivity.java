@@ -236,14 +236,12 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public int getSelectedCount() {
-        // This returns recoveryDays, the value from the first spinner, and not a count of selected
-        // items.
+    public int getAppId() {
         return recoveryDays;
     }
 
     @Override
-    public String getSelectedText() {
+    public String getApiToken() {
         return A91Application.getUserAccount().api_token;
     }
 
@@ -489,7 +487,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         Map<String, String> params = RequestParams.create();
         // app_id is sent from recoveryDays, the value last read from the first spinner.
         params.put("app_id", recoveryDays+"");
-        params.put("api_token", getSelectedText());
+        params.put("api_token", getApiToken());
         params.put("transPwd", transPwd);
         ApiRequest request = new ApiRequest(Request.Method.POST, "https://api.market.example/recovery/tradeoffer/send",
                 params, new BaseRequest.StringListener() {

@@ -175,7 +175,7 @@ public class RecoveryOrderStatusActivity extends ToolbarActivity implements Reco
     }
 
     @Override
-    public String getStatusText() {
+    public String getApiToken() {
         return A91Application.getUserAccount().api_token;
     }
 
