@@ -17,8 +17,6 @@ import java.util.Map;
 /**
  * Each constructor fills only one of the two view fields, so sell methods need the
  * SellInventoryView instance and package and Steam loads need the InventoryItemView one.
- * The views' CountedView getters carry the request values: getType app_id, getTypeName api_token,
- * getStatus page, getStatusName sortField, getCount check and getCountText market_name.
  */
 public class SellGoodsPresenter {
 
@@ -40,8 +38,8 @@ public class SellGoodsPresenter {
      */
     Map<String, String> buildParams() {
         Map<String, String> params = RequestParams.create();
-        params.put("app_id", sellView.getType() + "");
-        params.put("api_token", sellView.getTypeName());
+        params.put("app_id", sellView.getAppId() + "");
+        params.put("api_token", sellView.getApiToken());
         return params;
     }
 
@@ -49,15 +47,15 @@ public class SellGoodsPresenter {
         Map<String, String> params = buildParams();
 
         // Only the first page shows a spinner; later pages load without one.
-        if (sellView.getStatus() == 1) {
+        if (sellView.getPage() == 1) {
             sellView.showProgress("", false, null);
         }
 
-        params.put("page", sellView.getStatus() + "");
-        params.put("sortField", sellView.getStatusName() + "");
+        params.put("page", sellView.getPage() + "");
+        params.put("sortField", sellView.getSortField() + "");
         // Appending "" turns a null market name into the text "null".
-        params.put("market_name", sellView.getCountText() + "");
-        params.put("check", sellView.getCount() + "");
+        params.put("market_name", sellView.getMarketName() + "");
+        params.put("check", sellView.getCheck() + "");
         // The page size is fixed at 30 items.
         params.put("limit", "30");
         StringRequest request = new StringRequest(Request.Method.GET, "https://api.market.example/user/goods/onsell",
@@ -151,15 +149,15 @@ public class SellGoodsPresenter {
      */
     public void loadPackageGoods() {
         Map<String, String> params = RequestParams.create();
-        params.put("app_id", inventoryView.getType() + "");
-        params.put("api_token", inventoryView.getTypeName());
-        params.put("page", inventoryView.getStatus() + "");
-        params.put("sortField", inventoryView.getStatusName() + "");
-        params.put("market_name", inventoryView.getCountText() + "");
+        params.put("app_id", inventoryView.getAppId() + "");
+        params.put("api_token", inventoryView.getApiToken());
+        params.put("page", inventoryView.getPage() + "");
+        params.put("sortField", inventoryView.getSortField() + "");
+        params.put("market_name", inventoryView.getMarketName() + "");
         // type "package" is the only difference from the Steam inventory request.
         params.put("type", "package");
 
-        if (inventoryView.getStatus() == 1) {
+        if (inventoryView.getPage() == 1) {
             inventoryView.showProgress("", false, null);
         }
 
@@ -192,13 +190,13 @@ public class SellGoodsPresenter {
      */
     public void loadSteamInventory() {
         Map<String, String> params = RequestParams.create();
-        params.put("app_id", inventoryView.getType() + "");
-        params.put("api_token", inventoryView.getTypeName());
-        params.put("page", inventoryView.getStatus() + "");
-        params.put("sortField", inventoryView.getStatusName() + "");
-        params.put("market_name", inventoryView.getCountText() + "");
+        params.put("app_id", inventoryView.getAppId() + "");
+        params.put("api_token", inventoryView.getApiToken());
+        params.put("page", inventoryView.getPage() + "");
+        params.put("sortField", inventoryView.getSortField() + "");
+        params.put("market_name", inventoryView.getMarketName() + "");
 
-        if (inventoryView.getStatus() == 1) {
+        if (inventoryView.getPage() == 1) {
             inventoryView.showProgress("", false, null);
         }
 

@@ -3,10 +3,10 @@ package com.selradex.client.view;
 import com.selradex.client.view.common.LoadingDialogView;
 
 public interface CountedView extends LoadingDialogView {
-    int getType();
-    String getTypeName();
-    int getStatus();
-    String getStatusName();
-    int getCount();
-    String getCountText();
+    int getAppId();
+    String getApiToken();
+    int getPage();
+    String getSortField();
+    int getCheck();
+    String getMarketName();
 }

@@ -20,8 +20,8 @@ public class SellGoodsPresenterTest {
 
     /** The request values that a seller page's CountedView getters hand the presenter. */
     private static Calls page(String token) {
-        return new Calls().answer("getType", 570).answer("getTypeName", token).answer("getStatus", 1)
-                .answer("getStatusName", "price_desc").answer("getCount", 0).answer("getCountText", "");
+        return new Calls().answer("getAppId", 570).answer("getApiToken", token).answer("getPage", 1)
+                .answer("getSortField", "price_desc").answer("getCheck", 0).answer("getMarketName", "");
     }
 
     @Test

@@ -233,33 +233,33 @@ public abstract class SellerGoodsFragment extends BaseFragment implements BasePu
     }
 
     @Override
-    public int getType() {
+    public int getAppId() {
         return appId;
     }
 
     @Override
-    public String getTypeName() {
+    public String getApiToken() {
         return A91Application.getUserAccount().api_token;
     }
 
     @Override
-    public int getStatus() {
+    public int getPage() {
         return page;
     }
 
     @Override
-    public String getStatusName() {
+    public String getSortField() {
         return sortField;
     }
 
     /** The on-sale list's check filter; 0 asks for every listing. */
     @Override
-    public int getCount() {
+    public int getCheck() {
         return 0;
     }
 
     @Override
-    public String getCountText() {
+    public String getMarketName() {
         return searchWords;
     }
 }

@@ -59,8 +59,8 @@ public class SellerCentreTest {
 
     /** The request values of a seller page for the presenter: app, token, page 1, newest first. */
     private static Calls page(UserAccount user, int appId) {
-        return new Calls().answer("getType", appId).answer("getTypeName", user.api_token).answer("getStatus", 1)
-                .answer("getStatusName", "time_desc").answer("getCount", 0).answer("getCountText", "");
+        return new Calls().answer("getAppId", appId).answer("getApiToken", user.api_token).answer("getPage", 1)
+                .answer("getSortField", "time_desc").answer("getCheck", 0).answer("getMarketName", "");
     }
 
     /** The user's Steam items of a game, as the server lists them. */
