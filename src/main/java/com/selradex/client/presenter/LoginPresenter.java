@@ -9,8 +9,7 @@ import com.selradex.client.callback2.ViewCallback;
 import com.selradex.client.view.UserAccountView;
 
 /**
- * Presenter for the account form; the view getter names do not match what they hold, so the local
- * variable names follow the messages and not the getters.
+ * Presenter for the account form.
  */
 public class LoginPresenter implements ViewCallback {
 
@@ -24,24 +23,22 @@ public class LoginPresenter implements ViewCallback {
     }
 
     public void login() {
-        String api_token = view.getEmail();
-        String tradeUrl = view.getNickname();
-        String email = view.getAvatarUrl();
-        String pwd = view.getPhone();
+        String smsCode = view.getSmsCode();
+        String phone = view.getPhone();
+        String password = view.getPassword();
+        String captcha = view.getCaptcha();
 
         // The checks run in a fixed order and report only the first empty field.
-        if (TextUtils.isEmpty(pwd)) {
+        if (TextUtils.isEmpty(captcha)) {
             view.showAccountError("请输入图形验证码");
-        } else if (TextUtils.isEmpty(tradeUrl)) {
+        } else if (TextUtils.isEmpty(phone)) {
             view.showAccountError("请输入手机号");
-        } else if (TextUtils.isEmpty(api_token)) {
+        } else if (TextUtils.isEmpty(smsCode)) {
             view.showAccountError("请输入短信验证码");
-        } else if (TextUtils.isEmpty(email)) {
+        } else if (TextUtils.isEmpty(password)) {
             view.showAccountError("请输入密码");
         } else {
-            // The argument order here is token, tradeUrl, pwd, email, which differs from the order
-            // of the checks.
-            service.register(api_token, tradeUrl, pwd, email, new ResultCallback<UserAccount>() {
+            service.register(smsCode, phone, captcha, password, new ResultCallback<UserAccount>() {
                 @Override
                 public void onSuccess(UserAccount result) {
                     view.showUserAccount(result);
@@ -61,21 +58,21 @@ public class LoginPresenter implements ViewCallback {
      */
     @Override
     public void onStart() {
-        String api_token = view.getEmail();
-        String tradeUrl = view.getNickname();
-        String email = view.getAvatarUrl();
-        String pwd = view.getPhone();
+        String smsCode = view.getSmsCode();
+        String phone = view.getPhone();
+        String password = view.getPassword();
+        String captcha = view.getCaptcha();
 
-        if (TextUtils.isEmpty(pwd)) {
+        if (TextUtils.isEmpty(captcha)) {
             view.showAccountError("请输入图形验证码");
-        } else if (TextUtils.isEmpty(tradeUrl)) {
+        } else if (TextUtils.isEmpty(phone)) {
             view.showAccountError("请输入手机号");
-        } else if (TextUtils.isEmpty(api_token)) {
+        } else if (TextUtils.isEmpty(smsCode)) {
             view.showAccountError("请输入短信验证码");
-        } else if (TextUtils.isEmpty(email)) {
+        } else if (TextUtils.isEmpty(password)) {
             view.showAccountError("请输入密码");
         } else {
-            service.setLoginPassword(api_token, tradeUrl, pwd, email, new ResultCallback<String>() {
+            service.setLoginPassword(smsCode, phone, captcha, password, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     view.saveComplete();
@@ -90,12 +87,12 @@ public class LoginPresenter implements ViewCallback {
     }
 
     /**
-     * Requests a captcha image for the given id; no validation is done first.
+     * Requests a captcha image for the given type; no validation is done first.
      */
     @Override
-    public void onSuccess(String id) {
-        String tradeUrl = view.getTradeUrl();
-        service.getCaptchaImage(tradeUrl, id, new ResultCallback<String>() {
+    public void onSuccess(String type) {
+        String uuid = view.getUuid();
+        service.getCaptchaImage(uuid, type, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 view.showAccountTip(result);
@@ -109,22 +106,21 @@ public class LoginPresenter implements ViewCallback {
     }
 
     @Override
-    public void onError(String email) {
-        String nickname = view.getNickname();
+    public void onError(String type) {
         String phone = view.getPhone();
+        String captcha = view.getCaptcha();
 
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(captcha)) {
             view.showAccountError("请输入图形验证码");
-        } else if (TextUtils.isEmpty(nickname)) {
+        } else if (TextUtils.isEmpty(phone)) {
             view.showAccountError("请输入手机号");
         } else {
-            String tradeUrl = view.getTradeUrl();
-            service.sendSmsCode(email, nickname, phone, tradeUrl, new ResultCallback<String>() {
+            String uuid = view.getUuid();
+            service.sendSmsCode(type, phone, captcha, uuid, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // The success text includes the nickname value, for example the phone number
-                    // that was entered.
-                    view.showAccountWarning("短信已发送" + nickname + "注意查收");
+                    // The success text includes the phone number that was entered.
+                    view.showAccountWarning("短信已发送" + phone + "注意查收");
                 }
 
                 @Override

@@ -13,11 +13,11 @@ public interface UserAccountView extends LoadingDialogView{
 
     void showAccountWarning(String msg);
 
-    String getNickname();
-    String getAvatarUrl();
     String getPhone();
-    String getEmail();
-    String getTradeUrl();
+    String getPassword();
+    String getCaptcha();
+    String getSmsCode();
+    String getUuid();
 
     void saveComplete();
 }

@@ -100,22 +100,22 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
     }
 
     @Override
-    public String getNickname() {
+    public String getPhone() {
         return etName.getText().toString().trim();
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getPassword() {
         return etPwd.getText().toString().trim();
     }
 
     @Override
-    public String getPhone() {
+    public String getCaptcha() {
         return etVcode.getText().toString().trim();
     }
 
     @Override
-    public String getEmail() {
+    public String getSmsCode() {
         return etMscode.getText().toString().trim();
     }
 
@@ -125,7 +125,7 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
     }
 
     @Override
-    public String getTradeUrl() {
+    public String getUuid() {
         return DeviceInfo.getDeviceId(context);
     }
 

@@ -110,24 +110,22 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     }
 
     @Override
-    public String getNickname() {
-        // The view getters do not match their names: getNickname gives the phone, getAvatarUrl
-        // gives the password, getPhone gives the image code and getEmail gives the SMS code.
+    public String getPhone() {
         return etName.getText().toString().trim();
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getPassword() {
         return etPwd.getText().toString().trim();
     }
 
     @Override
-    public String getPhone() {
+    public String getCaptcha() {
         return etVcode.getText().toString().trim();
     }
 
     @Override
-    public String getEmail() {
+    public String getSmsCode() {
         return etMscode.getText().toString().trim();
     }
 
@@ -138,8 +136,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     }
 
     @Override
-    public String getTradeUrl() {
-        // The trade-url getter supplies the device id that the captcha was requested with.
+    public String getUuid() {
         return DeviceInfo.getDeviceId(context);
     }
 
