@@ -22,7 +22,7 @@ public class LoginPresenter implements ViewCallback {
         service = new AccountApi();
     }
 
-    public void login() {
+    public void register() {
         String smsCode = view.getSmsCode();
         String phone = view.getPhone();
         String password = view.getPassword();
@@ -53,7 +53,7 @@ public class LoginPresenter implements ViewCallback {
     }
 
     /**
-     * Runs the same validation as login, but calls setLoginPassword and finishes with
+     * Runs the same validation as register, but calls setLoginPassword and finishes with
      * saveComplete.
      */
     @Override

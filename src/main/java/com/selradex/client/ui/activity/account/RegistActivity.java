@@ -99,7 +99,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     //注册
     @OnClick(R.id.bt_sure)
     public void resetPwd() {
-        registPresenter.login();
+        registPresenter.register();
     }
 
     //获取短信验证码
