@@ -35,9 +35,7 @@ public class AccountBindPresenter {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
-                    // On success the server text is passed to the view's error display and logged
-                    // through e.b.
-                    view.showMessageError(result);
+                    view.showCaptcha(result);
                 }
 
                 @Override

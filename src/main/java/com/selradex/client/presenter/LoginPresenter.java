@@ -95,7 +95,7 @@ public class LoginPresenter implements ViewCallback {
         service.getCaptchaImage(uuid, type, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                view.showAccountTip(result);
+                view.showCaptcha(result);
             }
 
             @Override

@@ -72,7 +72,7 @@ public class TradeLinkPresenter {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
-                    view.showFieldWarning(result);
+                    view.showCaptcha(result);
                 }
 
                 @Override

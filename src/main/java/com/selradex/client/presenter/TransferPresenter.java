@@ -62,7 +62,7 @@ public class TransferPresenter implements BankCallback {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
-                view.showError(msg);
+                view.showCaptcha(msg);
             }
 
             @Override

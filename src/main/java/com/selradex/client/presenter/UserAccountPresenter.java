@@ -37,7 +37,7 @@ public class UserAccountPresenter {
         service.getCaptchaImage(id, api_token, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                view.showEditTip(result);
+                view.showCaptcha(result);
             }
 
             @Override

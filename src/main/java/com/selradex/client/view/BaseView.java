@@ -2,7 +2,7 @@ package com.selradex.client.view;
 
 public interface BaseView {
     void setLoading(boolean loading);
-    void showError(String error);
+    void showCaptcha(String base64Image);
     void showToast(String msg);
     void onComplete();
 }

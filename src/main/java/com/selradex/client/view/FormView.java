@@ -8,7 +8,7 @@ public interface FormView {
 
     void showFieldTip(String tip);
 
-    void showFieldWarning(String msg);
+    void showCaptcha(String base64Image);
 
     void showFieldHint(String valid);
 }

@@ -2,6 +2,6 @@ package com.selradex.client.view;
 
 public interface MessageView {
     void setBusy(boolean busy);
-    void showMessageError(String error);
+    void showCaptcha(String base64Image);
     void showMessageTip(String msg);
 }

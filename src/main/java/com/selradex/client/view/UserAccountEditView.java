@@ -5,6 +5,6 @@ import com.selradex.client.view.common.LoadingDialogView;
 
 public interface UserAccountEditView extends LoadingDialogView {
     void showEditedAccount(UserAccount result);
-    void showEditTip(String msg);
+    void showCaptcha(String base64Image);
     void showEditWarning(String msg);
 }

@@ -9,7 +9,7 @@ public interface UserAccountView extends LoadingDialogView{
 
     void showAccountError(String error);
 
-    void showAccountTip(String tip);
+    void showCaptcha(String base64Image);
 
     void showAccountWarning(String msg);
 

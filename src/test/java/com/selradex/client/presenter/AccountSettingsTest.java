@@ -34,7 +34,7 @@ public class AccountSettingsTest {
 
         TradeLinkPresenter presenter = new TradeLinkPresenter(RuntimeEnvironment.getApplication(), Calls.of(FormView.class, form));
         presenter.bindSteamAccount(uuid, token, "tradePwd");
-        assertTrue(((String) form.await("showFieldWarning")).startsWith("iVBOR"));
+        assertTrue(((String) form.await("showCaptcha")).startsWith("iVBOR"));
         presenter.loadSteamAccount(token);
         assertEquals(mobile, form.await("showFieldHint"));
         String captcha = MarketServer.lastCaptcha(uuid);

@@ -53,7 +53,7 @@ public class WalletTest {
         Calls transfer = new Calls(), init = new Calls(), records = new Calls();
         TransferPresenter presenter = new TransferPresenter(RuntimeEnvironment.getApplication(), Calls.of(BaseView.class, transfer));
         presenter.setTransferPassword("device-bank", user.api_token, "add_bank");
-        transfer.await("showError"); // the captcha image
+        transfer.await("showCaptcha");
         presenter.requestSmsCode(user.api_token);
         String phone = transfer.await("showToast");
         presenter.updateBankAccount("device-bank", user.api_token, "add_bank", phone, MarketServer.lastCaptcha("device-bank"));

@@ -130,7 +130,7 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
     }
 
     @Override
-    public void showAccountTip(String data) {
+    public void showCaptcha(String data) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(data);
         ivCode.setImageBitmap(bitmap);
     }

@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
     }
 
     @Override
-    public void showEditTip(String picture_img) {
+    public void showCaptcha(String picture_img) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(picture_img);
         iv_vcode.setImageBitmap(bitmap);
     }

@@ -141,7 +141,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     }
 
     @Override
-    public void showAccountTip(String picture_img) {
+    public void showCaptcha(String picture_img) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(picture_img);
         ivCode.setImageBitmap(bitmap);
     }

@@ -101,7 +101,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
 
         presenter.requestSmsCode(A91Application.getUserAccount().api_token);
         // Requests the image captcha for the "add_bank" scene, keyed by device id; it arrives
-        // through showError.
+        // through showCaptcha.
         presenter.setTransferPassword(DeviceInfo.getDeviceId(this),
                 A91Application.getUserAccount().api_token, "add_bank");
 
@@ -207,7 +207,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
 
 
     @Override
-    public void showError(String msg) {
+    public void showCaptcha(String msg) {
         //显示图形验证码
         Bitmap bitmap = Base64ImageUtil
                 .decodeBase64Image(msg);

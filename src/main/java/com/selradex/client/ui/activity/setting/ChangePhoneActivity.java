@@ -133,9 +133,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
     }
 
     @Override
-    public void showMessageError(String base64Image) {
-        // This error callback carries a base64 image rather than message text, and the decoded
-        // bitmap replaces the one in ivCode.
+    public void showCaptcha(String base64Image) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(base64Image);
         ivCode.setImageBitmap(bitmap);
     }

@@ -153,9 +153,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
     }
 
     @Override
-    public void showFieldWarning(String imageCode) {
-        // This warning callback carries a base64 image, and the decoded bitmap replaces the one in
-        // ivCode.
+    public void showCaptcha(String imageCode) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(imageCode);
         ivCode.setImageBitmap(bitmap);
     }

@@ -46,7 +46,7 @@ public class WithdrawTest {
         Calls transfer = new Calls();
         TransferPresenter presenter = new TransferPresenter(RuntimeEnvironment.getApplication(), Calls.of(BaseView.class, transfer));
         presenter.setTransferPassword("device-withdraw", user.api_token, "add_bank");
-        transfer.await("showError");
+        transfer.await("showCaptcha");
         presenter.updateBankAccount("device-withdraw", user.api_token, "add_bank", user.mobile + "",
                 MarketServer.lastCaptcha("device-withdraw"));
         transfer.await("setLoading");
