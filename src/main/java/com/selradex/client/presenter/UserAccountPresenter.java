@@ -33,8 +33,8 @@ public class UserAccountPresenter {
         });
     }
 
-    public void resetPassword(String id, String api_token) {
-        service.getCaptchaImage(id, api_token, new ResultCallback<String>() {
+    public void loadCaptcha(String uuid, String type) {
+        service.getCaptchaImage(uuid, type, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 view.showCaptcha(result);
@@ -47,11 +47,11 @@ public class UserAccountPresenter {
         });
     }
 
-    public void login(String id, String api_token, String pwd, String tradeUrl) {
+    public void login(String uuid, String mobile, String password, String captcha) {
         // The progress shown here is dismissed in both callbacks before the result is shown.
         view.showProgress("", false, null);
 
-        service.login(id, api_token, pwd, tradeUrl, new ResultCallback<UserAccount>() {
+        service.login(uuid, mobile, password, captcha, new ResultCallback<UserAccount>() {
             @Override
             public void onSuccess(UserAccount result) {
                 view.hideProgress();

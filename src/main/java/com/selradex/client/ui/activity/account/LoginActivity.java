@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
         //account对象
         loginPresenter = new UserAccountPresenter(this);
         //加载验证码
-        loginPresenter.resetPassword(deviceId, "login");
+        loginPresenter.loadCaptcha(deviceId, "login");
         // Stored settings are cleared each time the login screen is built, so reaching it acts as
         // a sign-out.
         A91Application.clearSettings();
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements UserAccountEditView {
     @OnClick(R.id.iv_vcode)
     public void onVcodeClicked() {
         // Tapping the image asks for a new captcha for the same device id.
-        loginPresenter.resetPassword(deviceId, "login");
+        loginPresenter.loadCaptcha(deviceId, "login");
     }
 
 
