@@ -28,10 +28,10 @@ public class AccountBindPresenter {
         service = new AccountApiImpl();
     }
 
-    public void bindPhone(String api_token, String tradeUrl, String msmCode) {
-        // The call is skipped silently when tradeUrl is empty; the view is not told.
-        if (!TextUtils.isEmpty(tradeUrl)) {
-            service.updateTradeInfo(api_token, tradeUrl, msmCode, new ResultCallback<String>() {
+    public void loadCaptcha(String uuid, String apiToken, String type) {
+        // The call is skipped silently when apiToken is empty; the view is not told.
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.updateTradeInfo(uuid, apiToken, type, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -46,10 +46,10 @@ public class AccountBindPresenter {
         }
     }
 
-    public void updateAccount(String account, String veryfyCode, String pwd, String api_token, String curPwd) {
-        // Nothing is sent when the verification code is empty.
-        if (!TextUtils.isEmpty(veryfyCode)) {
-            service.confirmTrade(account, veryfyCode, pwd, api_token, curPwd, new ResultCallback<String>() {
+    public void sendSmsCode(String uuid, String apiToken, String type, String mobile, String captcha) {
+        // Nothing is sent when the token is empty.
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.confirmTrade(uuid, apiToken, type, mobile, captcha, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // Success sets busy to true and failure sets it to false; no other path
@@ -66,14 +66,14 @@ public class AccountBindPresenter {
         }
     }
 
-    public void unbindPhone(String oldPhoneNum, String msmCode, String api_token) {
-        // The request is sent only when the old phone number is not empty.
-        if (!TextUtils.isEmpty(oldPhoneNum)) {
-            service.cancelOrder(oldPhoneNum, msmCode, api_token, new ResultCallback<String>() {
+    public void bindPhone(String apiToken, String mobile, String smsCode) {
+        // The request is sent only when the token is not empty.
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.cancelOrder(apiToken, mobile, smsCode, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // The view is shown the sms code that was passed in, not the server result.
-                    view.showMessageTip(msmCode);
+                    // The view is shown the mobile number that was passed in, not the server result.
+                    view.showMessageTip(mobile);
                 }
 
                 @Override

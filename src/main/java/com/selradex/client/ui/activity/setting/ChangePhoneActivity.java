@@ -43,7 +43,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
     CountDownButton btnGetCode;
     /**
      * Bound to et_newpwd, but read as the phone number in the get-code listener and as the second
-     * argument of unbindPhone.
+     * argument of bindPhone.
      */
     @Bind(R.id.et_newpwd)
     EditText etphone;
@@ -77,7 +77,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
         presenter = new AccountBindPresenter(this, this);
         // Asks for the image code as soon as the screen opens; clicking ivCode repeats the same
         // call to get a new image.
-        presenter.bindPhone(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, "bind");
+        presenter.loadCaptcha(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, "bind");
         btnGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,13 +91,13 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
                 }
                 // The phone number and image code go out with the "bind" action. Empty fields are
                 // sent as empty strings.
-                presenter.updateAccount(DeviceInfo.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind", phone, confirmCode);
+                presenter.sendSmsCode(DeviceInfo.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind", phone, confirmCode);
             }
         });
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.bindPhone(DeviceInfo.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind");
+                presenter.loadCaptcha(DeviceInfo.getDeviceId(ChangePhoneActivity.this), A91Application.getUserAccount().api_token, "bind");
             }
         });
     }
@@ -129,7 +129,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
         if (TextUtils.isEmpty(confirmCode)) {
             confirmCode = "";
         }
-        presenter.unbindPhone(A91Application.getUserAccount().api_token, confirmCode, smsCode);
+        presenter.bindPhone(A91Application.getUserAccount().api_token, confirmCode, smsCode);
     }
 
     @Override
