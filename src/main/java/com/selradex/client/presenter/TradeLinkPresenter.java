@@ -11,7 +11,7 @@ import com.selradex.client.view.FormView;
 import com.selradex.library.utils.ToastUtil;
 
 /**
- * Presenter for trade link and Steam account forms; each method sends a request only when one
+ * Presenter for the password forms; each method sends a request only when one
  * chosen argument is non-empty.
  */
 public class TradeLinkPresenter {
@@ -28,11 +28,10 @@ public class TradeLinkPresenter {
         service = new AccountApiImpl();
     }
 
-    public void updateTradeUrl(String account, String email, String api_token, String id, String pwd) {
-        // The guard checks pwd only; the other arguments may be empty.
-        if (!TextUtils.isEmpty(pwd)) {
-            // This method calls submitSellOrder even though it is named updateTradeUrl.
-            service.submitSellOrder(account, email, api_token, id, pwd, new ResultCallback<String>() {
+    public void setLoginPassword(String mobile, String password, String smsCode, String captcha, String apiToken) {
+        // The guard checks apiToken only; the other arguments may be empty.
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.submitSellOrder(mobile, password, smsCode, captcha, apiToken, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -47,10 +46,9 @@ public class TradeLinkPresenter {
         }
     }
 
-    public void updateSteamId(String account, String email, String api_token, String id, String pwd) {
-        // This method calls updateTradeUrl even though it is named updateSteamId.
-        if (!TextUtils.isEmpty(pwd)) {
-            service.updateTradeUrl(account, email, api_token, id, pwd, new ResultCallback<String>() {
+    public void setTradePassword(String mobile, String password, String smsCode, String captcha, String apiToken) {
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.updateTradeUrl(mobile, password, smsCode, captcha, apiToken, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -65,10 +63,10 @@ public class TradeLinkPresenter {
         }
     }
 
-    public void bindSteamAccount(String tradeUrl, String name, String pwd) {
-        // The guard checks name only.
-        if (!TextUtils.isEmpty(name)) {
-            service.updateTradeInfo(tradeUrl, name, pwd, new ResultCallback<String>() {
+    public void loadCaptcha(String uuid, String apiToken, String type) {
+        // The guard checks apiToken only.
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.updateTradeInfo(uuid, apiToken, type, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -83,10 +81,10 @@ public class TradeLinkPresenter {
         }
     }
 
-    public void loadSteamAccount(String id) {
-        // An empty id sends nothing and reports nothing.
-        if (!TextUtils.isEmpty(id)) {
-            service.getTradeUrlStatus(id, new ResultCallback<String>() {
+    public void loadBoundPhone(String apiToken) {
+        // An empty token sends nothing and reports nothing.
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.getTradeUrlStatus(apiToken, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
@@ -101,10 +99,10 @@ public class TradeLinkPresenter {
         }
     }
 
-    public void verifyTradePassword(String tradeUrl, String account, String tradePassword, String api_token, String pwd) {
-        // The guard checks account only; the other four values are passed as given.
-        if (!TextUtils.isEmpty(account)) {
-            service.confirmTrade(tradeUrl, account, tradePassword, api_token, pwd, new ResultCallback<String>() {
+    public void sendSmsCode(String uuid, String apiToken, String type, String mobile, String captcha) {
+        // The guard checks apiToken only; the other four values are passed as given.
+        if (!TextUtils.isEmpty(apiToken)) {
+            service.confirmTrade(uuid, apiToken, type, mobile, captcha, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // Submitting stays true after success; only a failure resets it to false.

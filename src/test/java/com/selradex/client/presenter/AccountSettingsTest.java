@@ -33,14 +33,14 @@ public class AccountSettingsTest {
         assertFalse(((AccountSettingInfo) account.await("showAccountSetting")).isTransPwd());
 
         TradeLinkPresenter presenter = new TradeLinkPresenter(RuntimeEnvironment.getApplication(), Calls.of(FormView.class, form));
-        presenter.bindSteamAccount(uuid, token, "tradePwd");
+        presenter.loadCaptcha(uuid, token, "tradePwd");
         assertTrue(((String) form.await("showCaptcha")).startsWith("iVBOR"));
-        presenter.loadSteamAccount(token);
+        presenter.loadBoundPhone(token);
         assertEquals(mobile, form.await("showFieldHint"));
         String captcha = MarketServer.lastCaptcha(uuid);
-        presenter.verifyTradePassword(uuid, token, "tradePwd", mobile, captcha);
+        presenter.sendSmsCode(uuid, token, "tradePwd", mobile, captcha);
         assertEquals(true, form.await("setSubmitting"));
-        presenter.updateSteamId(mobile, "654321", MarketServer.lastSmsCode(mobile), captcha, token);
+        presenter.setTradePassword(mobile, "654321", MarketServer.lastSmsCode(mobile), captcha, token);
         form.await("showFieldTip");
 
         String tradeUrl = "https://steamcommunity.com/tradeoffer/new/?partner=12345&token=Ab-9";

@@ -80,7 +80,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.bindSteamAccount(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
+                presenter.loadCaptcha(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
             }
         });
         btnCode.setOnClickListener(new View.OnClickListener() {
@@ -91,14 +91,14 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
                     confirmCode = "";
                 }
 
-                presenter.verifyTradePassword(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd", ChangePwdActivity.this.phone, confirmCode);
+                presenter.sendSmsCode(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd", ChangePwdActivity.this.phone, confirmCode);
             }
         });
         presenter = new TradeLinkPresenter(this, this);
         // Requests the image code first, then loads the account so that showFieldHint can supply
         // the bound phone number.
-        presenter.bindSteamAccount(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
-        presenter.loadSteamAccount(A91Application.getUserAccount().api_token);
+        presenter.loadCaptcha(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
+        presenter.loadBoundPhone(A91Application.getUserAccount().api_token);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
         // All three fields are required; if any is empty, only a toast is shown and nothing is
         // sent.
         if (!TextUtils.isEmpty(confirmCode) && !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(confirmPwd)) {
-            // pwdType picks the request: 0 calls updateSteamId, otherwise updateTradeUrl, both
+            // pwdType picks the request: 0 calls setTradePassword, otherwise setLoginPassword, both
             // with the same arguments in the same order.
             if (pwdType == 0) {
-                presenter.updateSteamId(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
+                presenter.setTradePassword(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
             } else {
-                presenter.updateTradeUrl(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
+                presenter.setLoginPassword(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
             }
         } else {
             ToastUtil.showToast(this, "请输入完整的信息!");
