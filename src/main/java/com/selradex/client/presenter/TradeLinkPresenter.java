@@ -35,7 +35,7 @@ public class TradeLinkPresenter {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
-                    view.showFieldError(result);
+                    view.showLoginPasswordSet(result);
                 }
 
                 @Override
@@ -52,7 +52,7 @@ public class TradeLinkPresenter {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
-                    view.showFieldTip(result);
+                    view.showTradePasswordSet(result);
                 }
 
                 @Override
@@ -88,7 +88,7 @@ public class TradeLinkPresenter {
                 @Override
                 public void onSuccess(String result) {
                     e.b(result);
-                    view.showFieldHint(result);
+                    view.showBoundPhone(result);
                 }
 
                 @Override
@@ -105,13 +105,12 @@ public class TradeLinkPresenter {
             service.confirmTrade(uuid, apiToken, type, mobile, captcha, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // Submitting stays true after success; only a failure resets it to false.
-                    view.setSubmitting(true);
+                    view.showSmsCodeSent(true);
                 }
 
                 @Override
                 public void onFailure(String errMsg) {
-                    view.setSubmitting(false);
+                    view.showSmsCodeSent(false);
                     ToastUtil.showToast(context, errMsg);
                 }
             });

@@ -2,13 +2,13 @@ package com.selradex.client.view;
 
 public interface FormView {
 
-    void setSubmitting(boolean submitting);
+    void showSmsCodeSent(boolean sent);
 
-    void showFieldError(String error);
+    void showLoginPasswordSet(String msg);
 
-    void showFieldTip(String tip);
+    void showTradePasswordSet(String msg);
 
     void showCaptcha(String base64Image);
 
-    void showFieldHint(String valid);
+    void showBoundPhone(String phone);
 }

@@ -36,12 +36,12 @@ public class AccountSettingsTest {
         presenter.loadCaptcha(uuid, token, "tradePwd");
         assertTrue(((String) form.await("showCaptcha")).startsWith("iVBOR"));
         presenter.loadBoundPhone(token);
-        assertEquals(mobile, form.await("showFieldHint"));
+        assertEquals(mobile, form.await("showBoundPhone"));
         String captcha = MarketServer.lastCaptcha(uuid);
         presenter.sendSmsCode(uuid, token, "tradePwd", mobile, captcha);
-        assertEquals(true, form.await("setSubmitting"));
+        assertEquals(true, form.await("showSmsCodeSent"));
         presenter.setTradePassword(mobile, "654321", MarketServer.lastSmsCode(mobile), captcha, token);
-        form.await("showFieldTip");
+        form.await("showTradePasswordSet");
 
         String tradeUrl = "https://steamcommunity.com/tradeoffer/new/?partner=12345&token=Ab-9";
         new TradeUrlPresenter(RuntimeEnvironment.getApplication(), Calls.of(TradeUrlView.class, url)).saveTradeUrl(token, tradeUrl);

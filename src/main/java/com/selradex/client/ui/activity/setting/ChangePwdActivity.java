@@ -51,7 +51,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
      */
     int pwdType = 0;
     /**
-     * Set only by showFieldHint. Until that arrives, a code request sends an empty phone.
+     * Set only by showBoundPhone. Until that arrives, a code request sends an empty phone.
      */
     private String phone = "";
     private TradeLinkPresenter presenter;
@@ -95,7 +95,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
             }
         });
         presenter = new TradeLinkPresenter(this, this);
-        // Requests the image code first, then loads the account so that showFieldHint can supply
+        // Requests the image code first, then loads the account so that showBoundPhone can supply
         // the bound phone number.
         presenter.loadCaptcha(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
         presenter.loadBoundPhone(A91Application.getUserAccount().api_token);
@@ -138,14 +138,14 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
     }
 
     @Override
-    public void showFieldError(String errorMsg) {
+    public void showLoginPasswordSet(String errorMsg) {
         showToast("密码设置成功!");
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void showFieldTip(String successMsg) {
+    public void showTradePasswordSet(String successMsg) {
         // Closes with RESULT_OK so the caller knows the password was set.
         showToast("密码设置成功!");
         setResult(RESULT_OK);
@@ -159,14 +159,14 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
     }
 
     @Override
-    public void showFieldHint(String hint) {
+    public void showBoundPhone(String hint) {
         // The hint is the bound phone number; it is kept for later requests and shown in etName.
         phone = hint;
         etName.setText("已绑定手机号" + hint);
     }
 
     @Override
-    public void setSubmitting(boolean isSubmitting) {
+    public void showSmsCodeSent(boolean isSubmitting) {
         // true only shows the code-sent toast; btnCode is touched only when false arrives.
         if (isSubmitting) {
             showToast("验证码发送成功!");
