@@ -52,14 +52,12 @@ public class AccountBindPresenter {
             service.confirmTrade(uuid, apiToken, type, mobile, captcha, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // Success sets busy to true and failure sets it to false; no other path
-                    // changes this state.
-                    view.setBusy(true);
+                    view.showSmsCodeSent(true);
                 }
 
                 @Override
                 public void onFailure(String errMsg) {
-                    view.setBusy(false);
+                    view.showSmsCodeSent(false);
                     ToastUtil.showToast(context, errMsg);
                 }
             });
@@ -73,7 +71,7 @@ public class AccountBindPresenter {
                 @Override
                 public void onSuccess(String result) {
                     // The view is shown the mobile number that was passed in, not the server result.
-                    view.showMessageTip(mobile);
+                    view.showPhoneBound(mobile);
                 }
 
                 @Override

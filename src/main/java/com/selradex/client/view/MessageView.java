@@ -1,7 +1,7 @@
 package com.selradex.client.view;
 
 public interface MessageView {
-    void setBusy(boolean busy);
+    void showSmsCodeSent(boolean sent);
     void showCaptcha(String base64Image);
-    void showMessageTip(String msg);
+    void showPhoneBound(String mobile);
 }

@@ -139,7 +139,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
     }
 
     @Override
-    public void setBusy(boolean isBusy) {
+    public void showSmsCodeSent(boolean isBusy) {
         // true only shows the code-sent toast; btnGetCode is touched only when false arrives.
         if (isBusy) {
             showToast("验证码发送成功!");
@@ -149,7 +149,7 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
     }
 
     @Override
-    public void showMessageTip(String mobile) {
+    public void showPhoneBound(String mobile) {
         // Hands the new mobile number back to the caller under "mobile" with RESULT_OK, then
         // closes.
         Intent intent = new Intent();
