@@ -78,13 +78,12 @@ public class TransferPresenter implements BankCallback {
             return;
         }
 
-        // The SMS code request goes through getTradeUrlStatus, and its message is shown as a toast
-        // through the view.
+        // requestSmsCode asks for the bound phone number, which the view keeps for the SMS code.
         repository.getTradeUrlStatus(apiToken, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
-                view.showToast(msg);
+                view.showBoundPhone(msg);
             }
 
             @Override
@@ -107,14 +106,12 @@ public class TransferPresenter implements BankCallback {
 
             @Override
             public void onSuccess(String msg) {
-                // Success sets loading to true and failure sets it to false. Views rely on this
-                // pairing as it stands.
-                view.setLoading(true);
+                view.showSmsCodeSent(true);
             }
 
             @Override
             public void onFailure(String msg) {
-                view.setLoading(false);
+                view.showSmsCodeSent(false);
                 ToastUtil.showToast(context, msg);
             }
         });

@@ -1,8 +1,8 @@
 package com.selradex.client.view;
 
 public interface BaseView {
-    void setLoading(boolean loading);
+    void showSmsCodeSent(boolean sent);
     void showCaptcha(String base64Image);
-    void showToast(String msg);
+    void showBoundPhone(String phone);
     void onComplete();
 }

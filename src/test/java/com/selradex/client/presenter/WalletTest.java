@@ -55,9 +55,9 @@ public class WalletTest {
         presenter.setTransferPassword("device-bank", user.api_token, "add_bank");
         transfer.await("showCaptcha");
         presenter.requestSmsCode(user.api_token);
-        String phone = transfer.await("showToast");
+        String phone = transfer.await("showBoundPhone");
         presenter.updateBankAccount("device-bank", user.api_token, "add_bank", phone, MarketServer.lastCaptcha("device-bank"));
-        assertEquals(true, transfer.await("setLoading"));
+        assertEquals(true, transfer.await("showSmsCodeSent"));
         presenter.addBankAccount(user.api_token, "alipay", "张三", "zs@example.com", "", MarketServer.lastSmsCode(phone));
         transfer.await("onComplete");
 

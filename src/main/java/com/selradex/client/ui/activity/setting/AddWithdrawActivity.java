@@ -177,7 +177,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
                     confirmCode = "";
                 }
                 // Sends the SMS code to the stored phone; phone stays empty until the bound number
-                // arrives through showToast.
+                // arrives through showBoundPhone.
                 presenter.updateBankAccount(
                         DeviceInfo.getDeviceId(this),
                         A91Application.getUserAccount().api_token,
@@ -215,14 +215,14 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showBoundPhone(String msg) {
         //已绑定的手机号
         phone = msg;
         etCode.setHint("已绑定手机" + msg);
     }
 
     @Override
-    public void setLoading(boolean active) {
+    public void showSmsCodeSent(boolean active) {
         //短信验证码发送结果
         if (active) {
             showMessage("验证码发送成功!");

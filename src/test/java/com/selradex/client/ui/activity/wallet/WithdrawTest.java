@@ -49,7 +49,7 @@ public class WithdrawTest {
         transfer.await("showCaptcha");
         presenter.updateBankAccount("device-withdraw", user.api_token, "add_bank", user.mobile + "",
                 MarketServer.lastCaptcha("device-withdraw"));
-        transfer.await("setLoading");
+        transfer.await("showSmsCodeSent");
         presenter.addBankAccount(user.api_token, "alipay", "张三", "zs@example.com", "", MarketServer.lastSmsCode(user.mobile + ""));
         transfer.await("onComplete");
     }
