@@ -26,16 +26,16 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void addBankAccount(String apiToken, String payType, String realName, String bankName,
-                               String bankCard, String password) {
+    public void addBankAccount(String apiToken, String payType, String realName, String account,
+                               String bankName, String smsCode) {
         if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
         // The add-bank-account data is sent through submitTradeOffer, in the same argument order
         // as received.
-        repository.submitTradeOffer(apiToken, payType, realName, bankName, bankCard,
-                password, new ResultCallback<String>() {
+        repository.submitTradeOffer(apiToken, payType, realName, account, bankName,
+                smsCode, new ResultCallback<String>() {
 
                     @Override
                     public void onSuccess(String msg) {
@@ -51,14 +51,12 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void setTransferPassword(String apiToken, String tradePwd, String tradePwd2) {
-        // This guard checks tradePwd, not the token, so an empty token still reaches the
-        // repository.
-        if (TextUtils.isEmpty(tradePwd)) {
+    public void setTransferPassword(String uuid, String apiToken, String type) {
+        if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
-        repository.updateTradeInfo(apiToken, tradePwd, tradePwd2, new ResultCallback<String>() {
+        repository.updateTradeInfo(uuid, apiToken, type, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
@@ -94,15 +92,13 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void updateBankAccount(String apiToken, String bankUserId, String realName,
-                                  String bankName, String bankCard) {
-        // Only bankUserId is checked. The other fields are forwarded in parameter order to
-        // confirmTrade.
-        if (TextUtils.isEmpty(bankUserId)) {
+    public void updateBankAccount(String uuid, String apiToken, String type,
+                                  String mobile, String captcha) {
+        if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
-        repository.confirmTrade(apiToken, bankUserId, realName, bankName, bankCard, new ResultCallback<String>() {
+        repository.confirmTrade(uuid, apiToken, type, mobile, captcha, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String msg) {
