@@ -45,13 +45,13 @@ public class WithdrawInitPresenter {
         });
     }
 
-    public void submitWithdraw(String apiToken, String money, String userBankId, String tradePwd) {
+    public void submitWithdraw(String apiToken, String money, String tradePwd, String userBankId) {
         if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
         // money and userBankId are passed through as strings, with no checks here.
-        repository.applyWithdraw(apiToken, money, userBankId, tradePwd, new ResultCallback<String>() {
+        repository.applyWithdraw(apiToken, money, tradePwd, userBankId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String str) {
                 Logger.log(str);
