@@ -55,8 +55,7 @@ public class WithdrawInitPresenter {
             @Override
             public void onSuccess(String str) {
                 Logger.log(str);
-                // Despite its name, showWithdrawError is the view's success path.
-                view.showWithdrawError(str);
+                view.showWithdrawApplied(str);
             }
 
             @Override

@@ -5,5 +5,5 @@ import com.selradex.client.bean.WithdrawInitInfo;
 public interface WithdrawInitView {
     void showWithdrawInit(WithdrawInitInfo withdrawInitInfo);
 
-    void showWithdrawError(String error);
+    void showWithdrawApplied(String msg);
 }

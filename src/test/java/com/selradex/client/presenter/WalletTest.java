@@ -68,7 +68,7 @@ public class WalletTest {
         assertEquals("zs@example.com", info.getUserBanks().get(0).getAccount());
         // as WithdrawActivity passes them: the password, then the account
         withdraw.submitWithdraw(user.api_token, "30", TestSupport.TRADE_PASSWORD, info.getUserBanks().get(0).getUser_bank_id() + "");
-        init.await("showWithdrawError"); // the success dialog
+        init.await("showWithdrawApplied");
 
         new WithdrawRecordsPresenter(RuntimeEnvironment.getApplication(), Calls.of(WithdrawRecordsView.class, records))
                 .load(user.api_token, 1, 10);

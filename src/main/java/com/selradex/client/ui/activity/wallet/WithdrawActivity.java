@@ -124,7 +124,7 @@ public class WithdrawActivity extends ToolbarActivity implements WithdrawInitVie
      * tells the user the request went through.
      */
     @Override
-    public void showWithdrawError(String success) {
+    public void showWithdrawApplied(String success) {
         etMoney.setText("");
         etPwd.setText("");
         // Reloads so the hint and balance reflect the amount just withdrawn.

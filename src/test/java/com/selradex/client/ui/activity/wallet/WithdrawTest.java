@@ -64,7 +64,7 @@ public class WithdrawTest {
         String bankId = ((WithdrawInitInfo) init.await("showWithdrawInit")).getUserBanks().get(0).getUser_bank_id() + "";
         for (int i = 1; i <= 11; i++) {
             presenter.submitWithdraw(user.api_token, i + "", TestSupport.TRADE_PASSWORD, bankId);
-            init.await("showWithdrawError");
+            init.await("showWithdrawApplied");
         }
         WithdrawRecordsActivity records = Robolectric.buildActivity(WithdrawRecordsActivity.class).setup().get();
         ListAdapter rows = ((WrapperListAdapter) records.listView.getRefreshableView().getAdapter()).getWrappedAdapter();
