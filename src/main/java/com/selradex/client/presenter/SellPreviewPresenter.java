@@ -76,9 +76,7 @@ public class SellPreviewPresenter {
                 HttpResult result = HttpResult.parse(json);
                 view.hideProgress();
                 if (result.isSuccIgnoreBody()) {
-                    // Success is reported through showSellError with a success message, not
-                    // showSellTip.
-                    view.showSellError("发布成功");
+                    view.showPublished("发布成功");
                 } else {
                     view.showSellTip(result.getMsg());
                 }

@@ -6,7 +6,7 @@ import com.selradex.client.view.common.LoadingDialogView;
 public interface SellPreviewView extends LoadingDialogView{
     void showSellPreview(SellPreviewItem.SellPreview sellPreview);
 
-    void showSellError(String error);
+    void showPublished(String msg);
 
     void showSellTip(String msg);
 }

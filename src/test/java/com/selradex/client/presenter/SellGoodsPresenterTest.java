@@ -38,7 +38,7 @@ public class SellGoodsPresenterTest {
         assertEquals(2, items.list.size());
         presenter.publishGoods(user.api_token, "[{\"goods_id\":" + steam.list.get(0).goods_id + ",\"price\":\"30.00\"},"
                 + "{\"goods_id\":" + steam.list.get(1).goods_id + ",\"price\":\"12.50\"}]");
-        assertEquals("发布成功", preview.await("showSellError"));
+        assertEquals("发布成功", preview.await("showPublished"));
 
         SellGoodsPresenter seller = new SellGoodsPresenter(Calls.of(SellInventoryView.class, onSale));
         seller.loadOnsellGoods();

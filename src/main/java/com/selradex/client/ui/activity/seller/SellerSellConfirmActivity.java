@@ -305,9 +305,7 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
     }
 
     @Override
-    public void showSellError(String msg) {
-        // This error callback reports success, sets RESULT_OK and closes the screen, the same as a
-        // successful listing.
+    public void showPublished(String msg) {
         showToast("上架成功");
         setResult(RESULT_OK);
         finish();

@@ -86,7 +86,7 @@ public class SellerCentreTest {
         }
         Calls calls = new Calls();
         new SellPreviewPresenter(Calls.of(SellPreviewView.class, calls)).publishGoods(user.api_token, goodses + "]");
-        assertEquals("发布成功", calls.await("showSellError"));
+        assertEquals("发布成功", calls.await("showPublished"));
     }
 
     private static SellerActivity sellerCentre() {
