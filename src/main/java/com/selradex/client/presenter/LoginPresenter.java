@@ -120,7 +120,7 @@ public class LoginPresenter implements ViewCallback {
                 @Override
                 public void onSuccess(String result) {
                     // The success text includes the phone number that was entered.
-                    view.showAccountWarning("短信已发送" + phone + "注意查收");
+                    view.showSmsCodeSent("短信已发送" + phone + "注意查收");
                 }
 
                 @Override

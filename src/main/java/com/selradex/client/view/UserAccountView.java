@@ -11,7 +11,7 @@ public interface UserAccountView extends LoadingDialogView{
 
     void showCaptcha(String base64Image);
 
-    void showAccountWarning(String msg);
+    void showSmsCodeSent(String msg);
 
     String getPhone();
     String getPassword();

@@ -136,7 +136,7 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
     }
 
     @Override
-    public void showAccountWarning(String meg) {
+    public void showSmsCodeSent(String meg) {
         showToast("验证码发送成功");
         mCountDownView.setTotleTime(60);
         mCountDownView.setState(CountDownView.CountDownState.Timing);

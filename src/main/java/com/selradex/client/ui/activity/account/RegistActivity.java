@@ -105,7 +105,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     //获取短信验证码
     @OnClick(R.id.tv_getcheckCode)
     public void getCheckCode() {
-        // onError with "register" requests the SMS code; success comes back in showAccountWarning.
+        // onError with "register" requests the SMS code; success comes back in showSmsCodeSent.
         registPresenter.onError("register");
     }
 
@@ -147,7 +147,7 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     }
 
     @Override
-    public void showAccountWarning(String content) {
+    public void showSmsCodeSent(String content) {
          showToast("验证码发送成功");
         // The SMS button counts down 60 seconds before it can be used again.
         mCountDownView.setTotleTime(60);
