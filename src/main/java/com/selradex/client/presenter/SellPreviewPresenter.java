@@ -23,12 +23,11 @@ public class SellPreviewPresenter {
         this.view = view;
     }
 
-    public void loadPreviewItems(int rate, String goodsId, String apiToken) {
+    public void loadPreviewItems(int appId, String goodsId, String apiToken) {
         view.showProgress("", false, null);
 
         Map<String, String> params = RequestParams.create();
-        // The rate argument is sent as app_id.
-        params.put("app_id", rate + "");
+        params.put("app_id", appId + "");
         params.put("goods_ids", goodsId + "");
         params.put("api_token", apiToken + "");
 

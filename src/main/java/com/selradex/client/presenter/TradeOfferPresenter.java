@@ -61,17 +61,17 @@ public class TradeOfferPresenter {
     }
 
     /**
-     * trade is sent as app_id. With an empty token or empty goodsIds no request is made and
+     * With an empty token or empty goodsIds no request is made and
      * showTradeError("") is called instead.
      */
-    public void sendOutOffer(String apiToken, int trade, String type, String goodsIds, final TradeNoticeView noticeView) {
+    public void sendOutOffer(String apiToken, int appId, String type, String goodsIds, final TradeNoticeView noticeView) {
         if (!TextUtils.isEmpty(apiToken) && !TextUtils.isEmpty(goodsIds)) {
             noticeView.showMessage("");
 
             //发送数据
             Map<String, String> params = RequestParams.create();
             params.put("api_token", apiToken);
-            params.put("app_id", "" + trade);
+            params.put("app_id", "" + appId);
             params.put("goods_ids", goodsIds);
             params.put("type", type);
 
