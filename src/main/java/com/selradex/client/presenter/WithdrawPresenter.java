@@ -48,15 +48,15 @@ public class WithdrawPresenter {
     }
 
     /**
-     * Calls requestTradeCode with the appId. A success only triggers view.onLoadComplete, and the
+     * Makes userBankId the default account. A success only triggers view.onLoadComplete, and the
      * message is only logged.
      */
-    public void withdraw(String apiToken, int appId) {
+    public void setDefaultAccount(String apiToken, int userBankId) {
         if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
-        repository.requestTradeCode(apiToken, appId, new ResultCallback<String>() {
+        repository.requestTradeCode(apiToken, userBankId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);

@@ -55,7 +55,7 @@ public class WithdrawalActivity extends ToolbarActivity implements WithdrawListV
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WithdrawInfo info = adapter.getItem(position);
                 if (info.getIs_default() != 1) {
-                    presenter.withdraw(A91Application.getUserAccount().api_token, info.getUser_bank_id());
+                    presenter.setDefaultAccount(A91Application.getUserAccount().api_token, info.getUser_bank_id());
                 }
             }
         });
