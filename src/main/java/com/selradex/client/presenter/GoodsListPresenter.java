@@ -48,7 +48,7 @@ public class GoodsListPresenter {
 
                         HttpResult result = HttpResult.parse(response);
                         if (result.isSuccIgnoreBody()) {
-                            view.showGoodsList(GoodsList.parse((response)));
+                            view.showGoodsList(GoodsList.parse(response));
                         } else {
                             view.showTip("获取数据失败");
                         }

@@ -157,7 +157,7 @@ public class RecoveryPresenter {
                 } else {
                     // A failed check is reported as a null status, so showSelectStatus must accept
                     // null.
-                    view.showSelectStatus((RecoveryStatus) null);
+                    view.showSelectStatus(null);
                 }
             }
 

@@ -97,13 +97,13 @@ public class SellGoodsPresenter {
                 } else {
                     // Failure is passed to the view as a null summary, so showSellSummary must
                     // accept null.
-                    sellView.showSellSummary((SellSumary) null);
+                    sellView.showSellSummary(null);
                 }
             }
         }, new BaseRequest.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
-                sellView.showSellSummary((SellSumary) null);
+                sellView.showSellSummary(null);
             }
         });
         VolleyHelper.getInstance().add2(request);
