@@ -78,7 +78,7 @@ public class RecoveryPresenter {
                 HttpResult result = HttpResult.parse(json);
                 if (result.isSuccIgnoreBody()) {
                     RecoverySelectedResult selectedResult = RecoverySelectedResult.parse(json);
-                    view.showSelectedResultAt(status, selectedResult);
+                    view.showSelectAllResult(status, selectedResult);
                 }
             }
         }, new BaseRequest.ErrorListener() {

@@ -9,7 +9,7 @@ public interface RecoverySelectView extends LoadingDialogView {
     void showSelectedResult(int position, RecoverySelectedResult recoverySelectedResult);
     void showSelectedGoods(InventoryGoods goods);
     void showSelectStatus(RecoveryStatus status);
-    void showSelectedResultAt(int position,RecoverySelectedResult recoverySelectedResult);
+    void showSelectAllResult(int status,RecoverySelectedResult recoverySelectedResult);
     int getAppId();
     String getApiToken();
 }

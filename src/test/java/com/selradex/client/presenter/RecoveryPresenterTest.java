@@ -37,7 +37,7 @@ public class RecoveryPresenterTest {
         Calls status = new Calls().answer("getApiToken", user.api_token), sent = new Calls(), orders = new Calls();
         RecoveryPresenter presenter = new RecoveryPresenter(Calls.of(RecoverySelectView.class, select));
         presenter.loadRecoveryList(1);
-        Object[] all = select.awaitArgs("showSelectedResultAt");
+        Object[] all = select.awaitArgs("showSelectAllResult");
         assertEquals(5, ((RecoverySelectedResult) all[1]).selectCount); // the M4A4 | 咆哮 has no recovery price
         assertEquals("234.00", ((RecoverySelectedResult) all[1]).totalPrice);
         presenter.checkTradeOffer();

@@ -333,7 +333,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void showSelectedResultAt(int index, RecoverySelectedResult result) {
+    public void showSelectAllResult(int index, RecoverySelectedResult result) {
         // index 1 means "all selected" and is passed to the adapter as 9999; any other value
         // clears the selection with -1. selectAllState keeps the index so the next checkbox tap
         // requests the opposite state.
@@ -395,7 +395,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     @OnClick(R.id.chk_selectall)
     public void onCheckAllClick(View view) {
-        // This toggles between 1 and 0 using the state recorded by the last showSelectedResultAt
+        // This toggles between 1 and 0 using the state recorded by the last showSelectAllResult
         // call, not the checkbox's own checked flag.
         presenter.loadRecoveryList(selectAllState == 0 ? 1 : 0);
     }
