@@ -63,7 +63,7 @@ public class OrderPresenter {
         VolleyHelper.getInstance().addRequest(req);
     }
 
-    public void payOrder(String id, String tradePwd, boolean outExtraFlag) {
+    public void payOrder(String id, String tradePwd, boolean back) {
         view.showProgress("", false, null);
 
         Map<String, String> params = RequestParams.create();
@@ -72,7 +72,7 @@ public class OrderPresenter {
         params.put("api_token", "" + A91Application.getUserAccount().api_token);
         params.put("tradePwd", tradePwd);
         // The boolean is sent as "true" or "false".
-        params.put("back", "" + outExtraFlag);
+        params.put("back", "" + back);
 
         StringRequest req = new StringRequest(Request.Method.POST, "https://api.marketplace.example/order/pay/create", params,
                 new BaseRequest.StringListener() {
