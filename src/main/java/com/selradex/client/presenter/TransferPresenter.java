@@ -26,16 +26,16 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void addBankAccount(String apiToken, String payType, String realName, String bankName,
-                               String bankCard, String password) {
+    public void addBankAccount(String apiToken, String payType, String realName, String account,
+                               String bankName, String smsCode) {
         if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
         // The add-bank-account data is sent through addWithdrawAccount, in the same argument order
         // as received.
-        repository.addWithdrawAccount(apiToken, payType, realName, bankName, bankCard,
-                password, new ResultCallback<String>() {
+        repository.addWithdrawAccount(apiToken, payType, realName, account, bankName,
+                smsCode, new ResultCallback<String>() {
 
                     @Override
                     public void onSuccess(String msg) {
@@ -51,18 +51,16 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void loadCaptchaImage(String apiToken, String tradePwd, String tradePwd2) {
-        // This guard checks tradePwd, not the token, so an empty token still reaches the
-        // repository.
-        if (TextUtils.isEmpty(tradePwd)) {
+    public void loadCaptchaImage(String uuid, String apiToken, String type) {
+        if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
-        repository.getCaptchaImage(apiToken, tradePwd, tradePwd2, new ResultCallback<String>() {
+        repository.getCaptchaImage(uuid, apiToken, type, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
-                view.showError(msg);
+                view.showCaptcha(msg);
             }
 
             @Override
@@ -78,13 +76,12 @@ public class TransferPresenter implements BankCallback {
             return;
         }
 
-        // The bound mobile number comes from getMobile, and is shown through the view's
-        // showToast.
+        // loadMobile asks for the bound phone number, which the view keeps for the SMS code.
         repository.getMobile(apiToken, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);
-                view.showToast(msg);
+                view.showBoundPhone(msg);
             }
 
             @Override
@@ -95,26 +92,22 @@ public class TransferPresenter implements BankCallback {
     }
 
     @Override
-    public void sendSmsCode(String apiToken, String bankUserId, String realName,
-                                  String bankName, String bankCard) {
-        // Only bankUserId is checked. The other fields are forwarded in parameter order to
-        // sendSmsCode.
-        if (TextUtils.isEmpty(bankUserId)) {
+    public void sendSmsCode(String uuid, String apiToken, String type,
+                                  String mobile, String captcha) {
+        if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
-        repository.sendSmsCode(apiToken, bankUserId, realName, bankName, bankCard, new ResultCallback<String>() {
+        repository.sendSmsCode(uuid, apiToken, type, mobile, captcha, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String msg) {
-                // Success sets loading to true and failure sets it to false. Views rely on this
-                // pairing as it stands.
-                view.setLoading(true);
+                view.showSmsCodeSent(true);
             }
 
             @Override
             public void onFailure(String msg) {
-                view.setLoading(false);
+                view.showSmsCodeSent(false);
                 ToastUtil.showToast(context, msg);
             }
         });

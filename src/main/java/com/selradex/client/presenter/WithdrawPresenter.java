@@ -48,15 +48,15 @@ public class WithdrawPresenter {
     }
 
     /**
-     * Calls setDefaultWithdrawAccount with the appId. A success only triggers view.onLoadComplete, and the
+     * Makes userBankId the default account. A success only triggers view.onLoadComplete, and the
      * message is only logged.
      */
-    public void withdraw(String apiToken, int appId) {
+    public void setDefaultAccount(String apiToken, int userBankId) {
         if (TextUtils.isEmpty(apiToken)) {
             return;
         }
 
-        repository.setDefaultWithdrawAccount(apiToken, appId, new ResultCallback<String>() {
+        repository.setDefaultWithdrawAccount(apiToken, userBankId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 Logger.log(msg);

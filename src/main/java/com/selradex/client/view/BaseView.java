@@ -1,8 +1,8 @@
 package com.selradex.client.view;
 
 public interface BaseView {
-    void setLoading(boolean loading);
-    void showError(String error);
-    void showToast(String msg);
+    void showSmsCodeSent(boolean sent);
+    void showCaptcha(String base64Image);
+    void showBoundPhone(String phone);
     void onComplete();
 }

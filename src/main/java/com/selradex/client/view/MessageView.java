@@ -1,7 +1,7 @@
 package com.selradex.client.view;
 
 public interface MessageView {
-    void setBusy(boolean busy);
-    void showMessageError(String error);
-    void showMessageTip(String msg);
+    void showSmsCodeSent(boolean sent);
+    void showCaptcha(String base64Image);
+    void showPhoneBound(String mobile);
 }

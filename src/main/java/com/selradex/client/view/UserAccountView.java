@@ -9,15 +9,15 @@ public interface UserAccountView extends LoadingDialogView{
 
     void showAccountError(String error);
 
-    void showAccountTip(String tip);
+    void showCaptcha(String base64Image);
 
-    void showAccountWarning(String msg);
+    void showSmsCodeSent(String msg);
 
-    String getNickname();
-    String getAvatarUrl();
     String getPhone();
-    String getEmail();
-    String getTradeUrl();
+    String getPassword();
+    String getCaptcha();
+    String getSmsCode();
+    String getUuid();
 
     void saveComplete();
 }

@@ -33,15 +33,15 @@ public class AccountSettingsTest {
         assertFalse(((AccountSettingInfo) account.await("showAccountSetting")).isTransPwd());
 
         TradeLinkPresenter presenter = new TradeLinkPresenter(RuntimeEnvironment.getApplication(), Calls.of(FormView.class, form));
-        presenter.bindSteamAccount(uuid, token, "tradePwd");
-        assertTrue(((String) form.await("showFieldWarning")).startsWith("iVBOR"));
-        presenter.loadSteamAccount(token);
-        assertEquals(mobile, form.await("showFieldHint"));
+        presenter.loadCaptcha(uuid, token, "tradePwd");
+        assertTrue(((String) form.await("showCaptcha")).startsWith("iVBOR"));
+        presenter.loadBoundPhone(token);
+        assertEquals(mobile, form.await("showBoundPhone"));
         String captcha = MarketServer.lastCaptcha(uuid);
-        presenter.verifyTradePassword(uuid, token, "tradePwd", mobile, captcha);
-        assertEquals(true, form.await("setSubmitting"));
-        presenter.updateSteamId(mobile, "654321", MarketServer.lastSmsCode(mobile), captcha, token);
-        form.await("showFieldTip");
+        presenter.sendSmsCode(uuid, token, "tradePwd", mobile, captcha);
+        assertEquals(true, form.await("showSmsCodeSent"));
+        presenter.setTradePassword(mobile, "654321", MarketServer.lastSmsCode(mobile), captcha, token);
+        form.await("showTradePasswordSet");
 
         String tradeUrl = "https://steamcommunity.com/tradeoffer/new/?partner=12345&token=Ab-9";
         new TradeUrlPresenter(RuntimeEnvironment.getApplication(), Calls.of(TradeUrlView.class, url)).saveTradeUrl(token, tradeUrl);

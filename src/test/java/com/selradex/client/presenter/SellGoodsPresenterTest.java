@@ -20,8 +20,8 @@ public class SellGoodsPresenterTest {
 
     /** The request values that a seller page's CountedView getters hand the presenter. */
     private static Calls page(String token) {
-        return new Calls().answer("getType", 570).answer("getTypeName", token).answer("getStatus", 1)
-                .answer("getStatusName", "price_desc").answer("getCount", 0).answer("getCountText", "");
+        return new Calls().answer("getAppId", 570).answer("getApiToken", token).answer("getPage", 1)
+                .answer("getSortField", "price_desc").answer("getCheck", 0).answer("getMarketName", "");
     }
 
     @Test
@@ -38,7 +38,7 @@ public class SellGoodsPresenterTest {
         assertEquals(2, items.list.size());
         presenter.publishGoods(user.api_token, "[{\"goods_id\":" + steam.list.get(0).goods_id + ",\"price\":\"30.00\"},"
                 + "{\"goods_id\":" + steam.list.get(1).goods_id + ",\"price\":\"12.50\"}]");
-        assertEquals("发布成功", preview.await("showSellError"));
+        assertEquals("发布成功", preview.await("showPublished"));
 
         SellGoodsPresenter seller = new SellGoodsPresenter(Calls.of(SellInventoryView.class, onSale));
         seller.loadOnsellGoods();

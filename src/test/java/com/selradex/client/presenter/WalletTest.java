@@ -53,11 +53,11 @@ public class WalletTest {
         Calls transfer = new Calls(), init = new Calls(), records = new Calls();
         TransferPresenter presenter = new TransferPresenter(RuntimeEnvironment.getApplication(), Calls.of(BaseView.class, transfer));
         presenter.loadCaptchaImage("device-bank", user.api_token, "add_bank");
-        transfer.await("showError"); // the captcha image
+        transfer.await("showCaptcha");
         presenter.loadMobile(user.api_token);
-        String phone = transfer.await("showToast");
+        String phone = transfer.await("showBoundPhone");
         presenter.sendSmsCode("device-bank", user.api_token, "add_bank", phone, MarketServer.lastCaptcha("device-bank"));
-        assertEquals(true, transfer.await("setLoading"));
+        assertEquals(true, transfer.await("showSmsCodeSent"));
         presenter.addBankAccount(user.api_token, "alipay", "张三", "zs@example.com", "", MarketServer.lastSmsCode(phone));
         transfer.await("onComplete");
 
@@ -68,7 +68,7 @@ public class WalletTest {
         assertEquals("zs@example.com", info.getUserBanks().get(0).getAccount());
         // as WithdrawActivity passes them: the password, then the account
         withdraw.submitWithdraw(user.api_token, "30", TestSupport.TRADE_PASSWORD, info.getUserBanks().get(0).getUser_bank_id() + "");
-        init.await("showWithdrawError"); // the success dialog
+        init.await("showWithdrawApplied");
 
         new WithdrawRecordsPresenter(RuntimeEnvironment.getApplication(), Calls.of(WithdrawRecordsView.class, records))
                 .load(user.api_token, 1, 10);

@@ -100,22 +100,22 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
     }
 
     @Override
-    public String getNickname() {
+    public String getPhone() {
         return etName.getText().toString().trim();
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getPassword() {
         return etPwd.getText().toString().trim();
     }
 
     @Override
-    public String getPhone() {
+    public String getCaptcha() {
         return etVcode.getText().toString().trim();
     }
 
     @Override
-    public String getEmail() {
+    public String getSmsCode() {
         return etMscode.getText().toString().trim();
     }
 
@@ -125,18 +125,18 @@ public class ForgetPwdActivity extends ToolbarActivity implements UserAccountVie
     }
 
     @Override
-    public String getTradeUrl() {
+    public String getUuid() {
         return DeviceInfo.getDeviceId(context);
     }
 
     @Override
-    public void showAccountTip(String data) {
+    public void showCaptcha(String data) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(data);
         ivCode.setImageBitmap(bitmap);
     }
 
     @Override
-    public void showAccountWarning(String meg) {
+    public void showSmsCodeSent(String meg) {
         showToast("验证码发送成功");
         mCountDownView.setTotleTime(60);
         mCountDownView.setState(CountDownView.CountDownState.Timing);

@@ -99,35 +99,33 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     //注册
     @OnClick(R.id.bt_sure)
     public void resetPwd() {
-        registPresenter.login();
+        registPresenter.register();
     }
 
     //获取短信验证码
     @OnClick(R.id.tv_getcheckCode)
     public void getCheckCode() {
-        // onError with "register" requests the SMS code; success comes back in showAccountWarning.
+        // onError with "register" requests the SMS code; success comes back in showSmsCodeSent.
         registPresenter.onError("register");
     }
 
     @Override
-    public String getNickname() {
-        // The view getters do not match their names: getNickname gives the phone, getAvatarUrl
-        // gives the password, getPhone gives the image code and getEmail gives the SMS code.
+    public String getPhone() {
         return etName.getText().toString().trim();
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getPassword() {
         return etPwd.getText().toString().trim();
     }
 
     @Override
-    public String getPhone() {
+    public String getCaptcha() {
         return etVcode.getText().toString().trim();
     }
 
     @Override
-    public String getEmail() {
+    public String getSmsCode() {
         return etMscode.getText().toString().trim();
     }
 
@@ -138,19 +136,18 @@ public class RegistActivity extends ToolbarActivity implements UserAccountView {
     }
 
     @Override
-    public String getTradeUrl() {
-        // The trade-url getter supplies the device id that the captcha was requested with.
+    public String getUuid() {
         return DeviceInfo.getDeviceId(context);
     }
 
     @Override
-    public void showAccountTip(String picture_img) {
+    public void showCaptcha(String picture_img) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(picture_img);
         ivCode.setImageBitmap(bitmap);
     }
 
     @Override
-    public void showAccountWarning(String content) {
+    public void showSmsCodeSent(String content) {
          showToast("验证码发送成功");
         // The SMS button counts down 60 seconds before it can be used again.
         mCountDownView.setTotleTime(60);

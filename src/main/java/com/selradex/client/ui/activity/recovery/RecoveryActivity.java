@@ -236,14 +236,12 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public int getSelectedCount() {
-        // This returns recoveryDays, the value from the first spinner, and not a count of selected
-        // items.
+    public int getAppId() {
         return recoveryDays;
     }
 
     @Override
-    public String getSelectedText() {
+    public String getApiToken() {
         return A91Application.getUserAccount().api_token;
     }
 
@@ -335,7 +333,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void showSelectedResultAt(int index, RecoverySelectedResult result) {
+    public void showSelectAllResult(int index, RecoverySelectedResult result) {
         // index 1 means "all selected" and is passed to the adapter as 9999; any other value
         // clears the selection with -1. selectAllState keeps the index so the next checkbox tap
         // requests the opposite state.
@@ -397,7 +395,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     @OnClick(R.id.chk_selectall)
     public void onCheckAllClick(View view) {
-        // This toggles between 1 and 0 using the state recorded by the last showSelectedResultAt
+        // This toggles between 1 and 0 using the state recorded by the last showSelectAllResult
         // call, not the checkbox's own checked flag.
         presenter.loadRecoveryList(selectAllState == 0 ? 1 : 0);
     }
@@ -489,7 +487,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         Map<String, String> params = RequestParams.create();
         // app_id is sent from recoveryDays, the value last read from the first spinner.
         params.put("app_id", recoveryDays+"");
-        params.put("api_token", getSelectedText());
+        params.put("api_token", getApiToken());
         params.put("transPwd", transPwd);
         ApiRequest request = new ApiRequest(Request.Method.POST, "https://api.market.example/recovery/tradeoffer/send",
                 params, new BaseRequest.StringListener() {

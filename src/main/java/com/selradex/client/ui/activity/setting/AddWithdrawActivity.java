@@ -101,7 +101,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
 
         presenter.loadMobile(A91Application.getUserAccount().api_token);
         // Requests the image captcha for the "add_bank" scene, keyed by device id; it arrives
-        // through showError.
+        // through showCaptcha.
         presenter.loadCaptchaImage(DeviceInfo.getDeviceId(this),
                 A91Application.getUserAccount().api_token, "add_bank");
 
@@ -177,7 +177,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
                     confirmCode = "";
                 }
                 // Sends the SMS code to the stored phone; phone stays empty until the bound number
-                // arrives through showToast.
+                // arrives through showBoundPhone.
                 presenter.sendSmsCode(
                         DeviceInfo.getDeviceId(this),
                         A91Application.getUserAccount().api_token,
@@ -207,7 +207,7 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
 
 
     @Override
-    public void showError(String msg) {
+    public void showCaptcha(String msg) {
         //显示图形验证码
         Bitmap bitmap = Base64ImageUtil
                 .decodeBase64Image(msg);
@@ -215,14 +215,14 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showBoundPhone(String msg) {
         //已绑定的手机号
         phone = msg;
         etCode.setHint("已绑定手机" + msg);
     }
 
     @Override
-    public void setLoading(boolean active) {
+    public void showSmsCodeSent(boolean active) {
         //短信验证码发送结果
         if (active) {
             showMessage("验证码发送成功!");

@@ -51,7 +51,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
      */
     int pwdType = 0;
     /**
-     * Set only by showFieldHint. Until that arrives, a code request sends an empty phone.
+     * Set only by showBoundPhone. Until that arrives, a code request sends an empty phone.
      */
     private String phone = "";
     private TradeLinkPresenter presenter;
@@ -80,7 +80,7 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.bindSteamAccount(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
+                presenter.loadCaptcha(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
             }
         });
         btnCode.setOnClickListener(new View.OnClickListener() {
@@ -91,14 +91,14 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
                     confirmCode = "";
                 }
 
-                presenter.verifyTradePassword(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd", ChangePwdActivity.this.phone, confirmCode);
+                presenter.sendSmsCode(DeviceInfo.getDeviceId(ChangePwdActivity.this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd", ChangePwdActivity.this.phone, confirmCode);
             }
         });
         presenter = new TradeLinkPresenter(this, this);
-        // Requests the image code first, then loads the account so that showFieldHint can supply
+        // Requests the image code first, then loads the account so that showBoundPhone can supply
         // the bound phone number.
-        presenter.bindSteamAccount(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
-        presenter.loadSteamAccount(A91Application.getUserAccount().api_token);
+        presenter.loadCaptcha(DeviceInfo.getDeviceId(this), A91Application.getUserAccount().api_token, pwdType == 0 ? "tradePwd" : "setPwd");
+        presenter.loadBoundPhone(A91Application.getUserAccount().api_token);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
         // All three fields are required; if any is empty, only a toast is shown and nothing is
         // sent.
         if (!TextUtils.isEmpty(confirmCode) && !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(confirmPwd)) {
-            // pwdType picks the request: 0 calls updateSteamId, otherwise updateTradeUrl, both
+            // pwdType picks the request: 0 calls setTradePassword, otherwise setLoginPassword, both
             // with the same arguments in the same order.
             if (pwdType == 0) {
-                presenter.updateSteamId(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
+                presenter.setTradePassword(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
             } else {
-                presenter.updateTradeUrl(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
+                presenter.setLoginPassword(phone, confirmPwd, smsCode, confirmCode, A91Application.getUserAccount().api_token);
             }
         } else {
             ToastUtil.showToast(this, "请输入完整的信息!");
@@ -138,14 +138,14 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
     }
 
     @Override
-    public void showFieldError(String errorMsg) {
+    public void showLoginPasswordSet(String errorMsg) {
         showToast("密码设置成功!");
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void showFieldTip(String successMsg) {
+    public void showTradePasswordSet(String successMsg) {
         // Closes with RESULT_OK so the caller knows the password was set.
         showToast("密码设置成功!");
         setResult(RESULT_OK);
@@ -153,22 +153,20 @@ public class ChangePwdActivity extends ToolbarActivity implements FormView {
     }
 
     @Override
-    public void showFieldWarning(String imageCode) {
-        // This warning callback carries a base64 image, and the decoded bitmap replaces the one in
-        // ivCode.
+    public void showCaptcha(String imageCode) {
         Bitmap bitmap = Base64ImageUtil.decodeBase64Image(imageCode);
         ivCode.setImageBitmap(bitmap);
     }
 
     @Override
-    public void showFieldHint(String hint) {
+    public void showBoundPhone(String hint) {
         // The hint is the bound phone number; it is kept for later requests and shown in etName.
         phone = hint;
         etName.setText("已绑定手机号" + hint);
     }
 
     @Override
-    public void setSubmitting(boolean isSubmitting) {
+    public void showSmsCodeSent(boolean isSubmitting) {
         // true only shows the code-sent toast; btnCode is touched only when false arrives.
         if (isSubmitting) {
             showToast("验证码发送成功!");

@@ -46,10 +46,10 @@ public class WithdrawTest {
         Calls transfer = new Calls();
         TransferPresenter presenter = new TransferPresenter(RuntimeEnvironment.getApplication(), Calls.of(BaseView.class, transfer));
         presenter.loadCaptchaImage("device-withdraw", user.api_token, "add_bank");
-        transfer.await("showError");
+        transfer.await("showCaptcha");
         presenter.sendSmsCode("device-withdraw", user.api_token, "add_bank", user.mobile + "",
                 MarketServer.lastCaptcha("device-withdraw"));
-        transfer.await("setLoading");
+        transfer.await("showSmsCodeSent");
         presenter.addBankAccount(user.api_token, "alipay", "张三", "zs@example.com", "", MarketServer.lastSmsCode(user.mobile + ""));
         transfer.await("onComplete");
     }
@@ -64,7 +64,7 @@ public class WithdrawTest {
         String bankId = ((WithdrawInitInfo) init.await("showWithdrawInit")).getUserBanks().get(0).getUser_bank_id() + "";
         for (int i = 1; i <= 11; i++) {
             presenter.submitWithdraw(user.api_token, i + "", TestSupport.TRADE_PASSWORD, bankId);
-            init.await("showWithdrawError");
+            init.await("showWithdrawApplied");
         }
         WithdrawRecordsActivity records = Robolectric.buildActivity(WithdrawRecordsActivity.class).setup().get();
         ListAdapter rows = ((WrapperListAdapter) records.listView.getRefreshableView().getAdapter()).getWrappedAdapter();
