@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 public class CategoryAdapter extends BaseListAdapter<Category.NavigationEntity> {
 
     /**
-     * Column count passed to every nested SubCategoryItemAdapter.
+     * Game (app id) passed to every nested SubCategoryItemAdapter.
      */
-    int columns;
-    public CategoryAdapter(Context context, int columnsNumber) {
+    int appId;
+    public CategoryAdapter(Context context, int appId) {
         super(context);
-        this.columns = columnsNumber;
+        this.appId = appId;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CategoryAdapter extends BaseListAdapter<Category.NavigationEntity> 
 
         // A fresh inner adapter is built on every bind because the grid's contents depend on the
         // item now shown.
-        final SubCategoryItemAdapter adapter = new SubCategoryItemAdapter(context, columns);
+        final SubCategoryItemAdapter adapter = new SubCategoryItemAdapter(context, appId);
         adapter.setItems(navigation.getSubCate());
         viewHolder.gridview.setAdapter(adapter);
         viewHolder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
