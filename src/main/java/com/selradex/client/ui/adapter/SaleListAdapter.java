@@ -83,7 +83,7 @@ public class SaleListAdapter extends BaseListAdapter<JsonObject> {
      * not only when inflated.
      */
     @Override
-    public View getView(final int i, View convertView, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.listitem_onsale, null);
@@ -93,7 +93,7 @@ public class SaleListAdapter extends BaseListAdapter<JsonObject> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        JsonObject object = getItem(i);
+        JsonObject object = getItem(position);
         final int appId = object.get("app_id").getAsInt();
         final String classId = object.get("class_id").getAsString();
         final int goodsId = object.get("goods_id").getAsInt();

@@ -56,7 +56,7 @@ public class SubCategoryItemAdapter extends BaseListAdapter<Category.NavigationE
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.griditem_subcategory, null);
@@ -67,7 +67,7 @@ public class SubCategoryItemAdapter extends BaseListAdapter<Category.NavigationE
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final Category.NavigationEntity.SubCateEntity subCate = getItem(i);
+        final Category.NavigationEntity.SubCateEntity subCate = getItem(position);
         viewHolder.name.setText(subCate.getName());
         // app_id 570 entries use their icon field; all other games use the image URL.
         if (appId == 570) {

@@ -38,7 +38,7 @@ public class TraceNoticeListAdapter extends BaseListAdapter<TradeNotice> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.listitem_tradenotice, null);
@@ -48,7 +48,7 @@ public class TraceNoticeListAdapter extends BaseListAdapter<TradeNotice> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        TradeNotice item = getItem(i);
+        TradeNotice item = getItem(position);
         viewHolder.des.setText(item.getMessage());
         viewHolder.tvLimit.setText(item.getLeftTime() + "s");
         // Successful notices use the blue text color and hide the countdown; every other status
