@@ -35,8 +35,8 @@ public class OrderSalesListAdapter extends BaseListAdapter<OrderSalesListInfo.Li
 
         // Sizes derive from screen width: at 1080 px, width = 486, height = 431, itemWidth = 437,
         // itemHeight = 387; each cast truncates.
-        int w = DeviceInfo.getScreenWidth(context);
-        int width = (int) (w * 0.4506);
+        int screenWidth = DeviceInfo.getScreenWidth(context);
+        int width = (int) (screenWidth * 0.4506);
         int height = (int) (width * 0.8888);
         layoutParams = new RelativeLayout.LayoutParams(width, height);
         itemWidth = (int) (width * 0.9);

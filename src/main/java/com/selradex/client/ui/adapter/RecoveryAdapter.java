@@ -33,8 +33,8 @@ public class RecoveryAdapter extends BaseListAdapter<RecoveryGoods> {
     public RecoveryAdapter(Context context) {
         super(context);
         // At 1080 px screen width: cell 319x283, image 255x178; every cast truncates.
-        int w = DeviceInfo.getScreenWidth(context);
-        int width = (int) (w * 0.296);
+        int screenWidth = DeviceInfo.getScreenWidth(context);
+        int width = (int) (screenWidth * 0.296);
         int height = (int) (width * 0.8888);
         layoutParams = new RelativeLayout.LayoutParams(width, height);
 

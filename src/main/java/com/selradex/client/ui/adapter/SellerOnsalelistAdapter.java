@@ -44,8 +44,8 @@ public class SellerOnsalelistAdapter extends BaseListAdapter<RecoveryGoods> {
      */
     public SellerOnsalelistAdapter(Context context) {
         super(context);
-        int width = DeviceInfo.getScreenWidth(context);
-        int w = (int) (width * 0.296);
+        int screenWidth = DeviceInfo.getScreenWidth(context);
+        int w = (int) (screenWidth * 0.296);
         int h = (int) (w * 0.8);
         imageLayoutParams = new RelativeLayout.LayoutParams(w, h);
         cellHeight = h;

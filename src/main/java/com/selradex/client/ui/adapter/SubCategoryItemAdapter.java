@@ -45,8 +45,8 @@ public class SubCategoryItemAdapter extends BaseListAdapter<Category.NavigationE
 
         // Each tile's image area is full width by 18% of screen width, for example 194 px high on
         // a 1080 px screen.
-        int width = DeviceInfo.getScreenWidth(context);
-        int h = (int) (width * 0.18);
+        int screenWidth = DeviceInfo.getScreenWidth(context);
+        int h = (int) (screenWidth * 0.18);
         itemLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
     }
 
