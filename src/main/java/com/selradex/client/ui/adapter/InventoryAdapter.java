@@ -112,17 +112,17 @@ public class InventoryAdapter extends BaseListAdapter<GoodsDetailInfo> {
     public void selectItem(int position) {
         //选择全部
         if (9999 == position) {
-            for (GoodsDetailInfo i : items) {
-                if (i.status == 100) {
+            for (GoodsDetailInfo item : items) {
+                if (item.status == 100) {
                     continue;
                 }
-                i.setSelected(true);
+                item.setSelected(true);
             }
             notifyDataSetChanged();
             //全部取消
         } else if (-1 == position) {
-            for (GoodsDetailInfo i : items) {
-                i.setSelected(false);
+            for (GoodsDetailInfo item : items) {
+                item.setSelected(false);
             }
             notifyDataSetChanged();
         } else {

@@ -49,9 +49,9 @@ public class OrderRecycleListAdapter extends BaseListAdapter<OrderRecyListInfo.L
 
         // A fresh inner adapter is built on every bind, so a recycled row never keeps the previous
         // order's details.
-        OrderRecycleListListAdapter orl = new OrderRecycleListListAdapter(context);
-        orl.setItems(info.getDetails());
-        holder.hListView.setAdapter(orl);
+        OrderRecycleListListAdapter detailAdapter = new OrderRecycleListListAdapter(context);
+        detailAdapter.setItems(info.getDetails());
+        holder.hListView.setAdapter(detailAdapter);
         return convertView;
     }
 
