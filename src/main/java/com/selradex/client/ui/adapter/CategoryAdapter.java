@@ -76,7 +76,7 @@ public class CategoryAdapter extends BaseListAdapter<Category.NavigationEntity> 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Here position is the grid cell's index, which shadows the outer row position.
-                Category.NavigationEntity.SubCateEntity subCate = (Category.NavigationEntity.SubCateEntity) adapter.getItem(position);
+                Category.NavigationEntity.SubCateEntity subCate = adapter.getItem(position);
                 CategoryChangeEvent event=new CategoryChangeEvent();
                 event.name = subCate.getName();
                 event.cid = subCate.getId();
