@@ -49,7 +49,6 @@ public class MarketGridAdapter extends BaseListAdapter<Goods> {
         }
 
         final Goods goods = getItem(position);
-        goods.getCategory_exterior();
         vh.ms.setText(goods.getCategory_exterior());
         vh.ms.setBackgroundColor(goods.getCategory_exteriorBg());
         vh.ms.setVisibility(goods.getApp_id() == 730 ? View.VISIBLE : View.GONE);
