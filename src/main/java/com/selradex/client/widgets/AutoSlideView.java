@@ -35,9 +35,7 @@ public class AutoSlideView extends RelativeLayout implements ViewPager.OnPageCha
             // messages first keeps only one timer running.
             if(msg.what == 0){
                 if (pointViews.size() != 0){
-                    int oldIndex = viewPager.getCurrentItem();
-                    int newIndex = ++oldIndex;
-                    viewPager.setCurrentItem(newIndex);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
                 handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, timeInterval);

@@ -67,9 +67,7 @@ public class HotGridItemAdapter extends BaseListAdapter<Goods> {
 
         holder.name.setText(goods.getNameWithoutExterior());
 
-        String ms = goods.getCategory_exterior();
-
-        holder.ms.setText(ms);
+        holder.ms.setText(goods.getCategory_exterior());
         // Exterior text is shown only for app_id 730 and is hidden for every other game.
         holder.ms.setVisibility(goods.getApp_id() == 730 ? View.VISIBLE : View.GONE);
         holder.tvPrice.setText("¥" + goods.getPrice());

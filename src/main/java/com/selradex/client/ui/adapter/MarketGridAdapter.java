@@ -28,8 +28,7 @@ public class MarketGridAdapter extends BaseListAdapter<Goods> {
         super(context);
 
         int screenWidth = DeviceInfo.getScreenWidth(context);
-        int width = (int) (screenWidth * 1);
-        int height = (int) (width * 0.256);
+        int height = (int) (screenWidth * 0.256);
         //图片的宽高
         this.imageParams = new RelativeLayout.LayoutParams(-1, height);
         imageWidth = (int) (screenWidth * 0.24 * 0.9);

@@ -46,8 +46,7 @@ public class Want2BuyListAdapter extends BaseListAdapter<Want2BuyItem>{
         holder.tvPrice.setText("¥"+item.getPrice());
         // Shows the sure count followed by a slash, with the full count in the next view, e.g. 2
         // and 5 read as "2/5".
-        int sure_quality = item.getSure_quality();
-        holder.tv_sure_quality.setText(sure_quality+"/");
+        holder.tv_sure_quality.setText(item.getSure_quality()+"/");
         holder.tvCount.setText(""+item.getQuality());
         // A new listener is set on each bind so a recycled button reports this row's position, not
         // the one it showed before.
