@@ -30,7 +30,7 @@ public class MarketGridAdapter extends BaseListAdapter<Goods> {
         int screenWidth = DeviceInfo.getScreenWidth(context);
         int height = (int) (screenWidth * 0.256);
         //图片的宽高
-        this.imageParams = new RelativeLayout.LayoutParams(-1, height);
+        this.imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         imageWidth = (int) (screenWidth * 0.24 * 0.9);
         imageHeight = (int) (screenWidth * 0.2133);
     }

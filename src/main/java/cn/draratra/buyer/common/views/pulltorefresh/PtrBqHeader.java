@@ -101,19 +101,19 @@ public class PtrBqHeader extends FrameLayout implements PtrUIHandler {
 			int lastPos, int currentPos, float oldPercent, float currentPercent) {
 		int mOffsetToRefresh1 = frame.getOffsetToRefresh();
 		// Restarts the frame animation on every position change while the finger is down and
-		// status is 2.
-		if (isUnderTouch && status == 2 && rotateView != null) {
+		// the frame is preparing to refresh.
+		if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && rotateView != null) {
 			rotateView.clearAnimation();
 			animationDrawable.start();
 		}
 		// Tips change only when the position crosses the refresh offset, not on every move.
 		// Landing exactly on the offset triggers neither branch.
 		if (currentPos < mOffsetToRefresh1 && lastPos >= mOffsetToRefresh1) {
-			if (isUnderTouch && status == 2) {
+			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				showPullDownTip(frame);
 			}
 		} else if (currentPos > mOffsetToRefresh1 && lastPos <= mOffsetToRefresh1) {
-			if (isUnderTouch && status == 2) {
+			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				showReleaseTip(frame);
 			}
 		}
