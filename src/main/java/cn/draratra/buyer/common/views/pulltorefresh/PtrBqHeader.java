@@ -99,7 +99,7 @@ public class PtrBqHeader extends FrameLayout implements PtrUIHandler {
 	@Override
 	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
 			int lastPos, int currentPos, float oldPercent, float currentPercent) {
-		int mOffsetToRefresh1 = frame.getOffsetToRefresh();
+		int offsetToRefresh = frame.getOffsetToRefresh();
 		// Restarts the frame animation on every position change while the finger is down and
 		// the frame is preparing to refresh.
 		if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && rotateView != null) {
@@ -108,11 +108,11 @@ public class PtrBqHeader extends FrameLayout implements PtrUIHandler {
 		}
 		// Tips change only when the position crosses the refresh offset, not on every move.
 		// Landing exactly on the offset triggers neither branch.
-		if (currentPos < mOffsetToRefresh1 && lastPos >= mOffsetToRefresh1) {
+		if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
 			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				showPullDownTip(frame);
 			}
-		} else if (currentPos > mOffsetToRefresh1 && lastPos <= mOffsetToRefresh1) {
+		} else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
 			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				showReleaseTip(frame);
 			}
