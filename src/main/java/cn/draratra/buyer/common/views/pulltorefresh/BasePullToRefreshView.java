@@ -165,8 +165,8 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 	/**
 	 * Only false does anything; true leaves the current load-more state unchanged.
 	 */
-	public void setCanLoadeMore(boolean canRefresh) {
-		if (!canRefresh) {
+	public void setCanLoadeMore(boolean canLoadMore) {
+		if (!canLoadMore) {
 			loadMoreContainer.disableLoadMore();
 			this.refreshComplete();
 		}
@@ -177,14 +177,14 @@ public abstract class BasePullToRefreshView<T extends AbsListView> extends Linea
 	 * pages of 20: 44 / 20 + 1 = 3. Zero items gives -1 / 20 + 1 = 1 page. Load-more stays on only
 	 * while currentPageIndex < pages.
 	 */
-	public void updatePageState(int currentPageIndex, int howMuchOfThePage, int totalCount) {
+	public void updatePageState(int currentPageIndex, int pageSize, int totalCount) {
 		this.loadMoreContainer.resetLoadMoreState();
 
 		int pages = totalCount - 1;
 		int totelPages = 1;
 		// A page size of 0 throws here; the count stays 1 and load-more is disabled.
 		try {
-			totelPages = pages / howMuchOfThePage + 1;
+			totelPages = pages / pageSize + 1;
 		} catch (ArithmeticException e) {
 		}
 
