@@ -59,8 +59,8 @@ public class AutoSlideView extends RelativeLayout implements ViewPager.OnPageCha
         init(context);
     }
 
-    public void setTime_interval(int time_interval) {
-        this.timeInterval = time_interval;
+    public void setTimeInterval(int timeInterval) {
+        this.timeInterval = timeInterval;
     }
 
     private void init(Context c) {
