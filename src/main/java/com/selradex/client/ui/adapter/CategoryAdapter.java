@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 public class CategoryAdapter extends BaseListAdapter<Category.NavigationEntity> {
 
     /**
-     * Column count passed to every nested SubCategoryItemAdapter.
+     * Game (app id) passed to every nested SubCategoryItemAdapter.
      */
-    int columns;
-    public CategoryAdapter(Context context, int columnsNumber) {
+    int appId;
+    public CategoryAdapter(Context context, int appId) {
         super(context);
-        this.columns = columnsNumber;
+        this.appId = appId;
     }
 
     @Override
@@ -69,14 +69,14 @@ public class CategoryAdapter extends BaseListAdapter<Category.NavigationEntity> 
 
         // A fresh inner adapter is built on every bind because the grid's contents depend on the
         // item now shown.
-        final SubCategoryItemAdapter adapter = new SubCategoryItemAdapter(context, columns);
+        final SubCategoryItemAdapter adapter = new SubCategoryItemAdapter(context, appId);
         adapter.setItems(navigation.getSubCate());
         viewHolder.gridview.setAdapter(adapter);
         viewHolder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Here position is the grid cell's index, which shadows the outer row position.
-                Category.NavigationEntity.SubCateEntity subCate = (Category.NavigationEntity.SubCateEntity) adapter.getItem(position);
+                Category.NavigationEntity.SubCateEntity subCate = adapter.getItem(position);
                 CategoryChangeEvent event=new CategoryChangeEvent();
                 event.name = subCate.getName();
                 event.cid = subCate.getId();

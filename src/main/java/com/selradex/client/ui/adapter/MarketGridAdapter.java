@@ -28,10 +28,9 @@ public class MarketGridAdapter extends BaseListAdapter<Goods> {
         super(context);
 
         int screenWidth = DeviceInfo.getScreenWidth(context);
-        int width = (int) (screenWidth * 1);
-        int height = (int) (width * 0.256);
+        int height = (int) (screenWidth * 0.256);
         //图片的宽高
-        this.imageParams = new RelativeLayout.LayoutParams(-1, height);
+        this.imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         imageWidth = (int) (screenWidth * 0.24 * 0.9);
         imageHeight = (int) (screenWidth * 0.2133);
     }
@@ -49,7 +48,6 @@ public class MarketGridAdapter extends BaseListAdapter<Goods> {
         }
 
         final Goods goods = getItem(position);
-        goods.getCategory_exterior();
         vh.ms.setText(goods.getCategory_exterior());
         vh.ms.setBackgroundColor(goods.getCategory_exteriorBg());
         vh.ms.setVisibility(goods.getApp_id() == 730 ? View.VISIBLE : View.GONE);

@@ -99,21 +99,21 @@ public class PtrBqHeader extends FrameLayout implements PtrUIHandler {
 	@Override
 	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status,
 			int lastPos, int currentPos, float oldPercent, float currentPercent) {
-		int mOffsetToRefresh1 = frame.getOffsetToRefresh();
+		int offsetToRefresh = frame.getOffsetToRefresh();
 		// Restarts the frame animation on every position change while the finger is down and
-		// status is 2.
-		if (isUnderTouch && status == 2 && rotateView != null) {
+		// the frame is preparing to refresh.
+		if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && rotateView != null) {
 			rotateView.clearAnimation();
 			animationDrawable.start();
 		}
 		// Tips change only when the position crosses the refresh offset, not on every move.
 		// Landing exactly on the offset triggers neither branch.
-		if (currentPos < mOffsetToRefresh1 && lastPos >= mOffsetToRefresh1) {
-			if (isUnderTouch && status == 2) {
+		if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
+			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				showPullDownTip(frame);
 			}
-		} else if (currentPos > mOffsetToRefresh1 && lastPos <= mOffsetToRefresh1) {
-			if (isUnderTouch && status == 2) {
+		} else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
+			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				showReleaseTip(frame);
 			}
 		}
