@@ -28,17 +28,17 @@ import com.selradex.library.utils.TLog;
 
 public class InventoryFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener, TextView.OnEditorActionListener {
     JViewPager viewPager;
-    Spinner rangeSpinner;
+    Spinner gameSpinner;
     Spinner sortSpinner;
     EditText searchEdit;
     RadioGroup tabGroup;
 
-    int rangeDays = 730;
+    int appId = 730;
     String keyword = "";
     String sortField = "time_desc";
     private BaseFragment[] fragments = new BaseFragment[3];
     // the first selection event of each spinner is the initial one and does not trigger a request
-    boolean rangeSelected;
+    boolean gameSelected;
     boolean sortSelected;
 
     @Override
@@ -57,20 +57,20 @@ public class InventoryFragment extends BaseFragment implements RadioGroup.OnChec
     }
 
     private void initViews() {
-        rangeSpinner = (Spinner) findView(R.id.spinner);
+        gameSpinner = (Spinner) findView(R.id.spinner);
         sortSpinner = (Spinner) findView(R.id.spinner_sort);
         searchEdit = (EditText) findView(R.id.et_search);
         tabGroup = (RadioGroup) findView(R.id.rg_tab_bar);
-        rangeSpinner = (Spinner) findView(R.id.spinner);
-        rangeSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener(){
+        gameSpinner = (Spinner) findView(R.id.spinner);
+        gameSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener(){
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
-                rangeDays = MarketFragment.appIds[i];
-                if (rangeSelected) {
+            public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
+                appId = MarketFragment.appIds[position];
+                if (gameSelected) {
                     requestList();
                     TLog.e("setOnItemSelectedListener", "mSpinner");
                 }
-                rangeSelected = true;
+                gameSelected = true;
                 TLog.e("onItemSelected", "mSpinner");
             }
 
@@ -82,8 +82,8 @@ public class InventoryFragment extends BaseFragment implements RadioGroup.OnChec
         sortSpinner.setAdapter(new SortSpinnerAdapter(context, android.R.layout.simple_spinner_item, MarketFragment.sortLabels));
         sortSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener(){
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
-                sortField = MarketFragment.sortValues[i];
+            public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
+                sortField = MarketFragment.sortValues[position];
                 if (sortSelected) {
                     requestList();
                     TLog.e("setOnItemSelectedListener", "mSpinner_sort");
@@ -186,7 +186,7 @@ public class InventoryFragment extends BaseFragment implements RadioGroup.OnChec
     }
 
     void requestList() {
-        RequestParamsEvent event = new RequestParamsEvent(rangeDays, keyword, sortField);
+        RequestParamsEvent event = new RequestParamsEvent(appId, keyword, sortField);
         EventBus.getDefault().post(event);
         KeyboardUtil.hideKeyboard(context, searchEdit);
     }
