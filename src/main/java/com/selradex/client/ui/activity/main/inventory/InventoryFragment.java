@@ -61,7 +61,6 @@ public class InventoryFragment extends BaseFragment implements RadioGroup.OnChec
         sortSpinner = (Spinner) findView(R.id.spinner_sort);
         searchEdit = (EditText) findView(R.id.et_search);
         tabGroup = (RadioGroup) findView(R.id.rg_tab_bar);
-        gameSpinner = (Spinner) findView(R.id.spinner);
         gameSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int position, long id) {
