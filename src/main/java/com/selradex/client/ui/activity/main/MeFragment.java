@@ -104,7 +104,6 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
             // Binding needs rootView, so it must come after the view is created; the click
             // handlers depend on it.
             ButterKnife.bind(this, rootView);
-            balanceView = (TextView) findView(R.id.tv_balance);
             // With no account, only the login screen opens; user info, notices and balance all
             // read account fields and would fail on null.
             if (A91Application.getUserAccount() == null) {
