@@ -121,17 +121,17 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
     private void loadFeedbackUnreadCount() {
         FeedbackAPI.getFeedbackUnreadCount(new IUnreadCountCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int count) {
                 // Logged at error level so the count shows under default log filters.
-                Log.e("feedback", "feedback " + i);
+                Log.e("feedback", "feedback " + count);
                 Message message = new Message();
                 message.what = 101;
-                message.obj = i;
+                message.obj = count;
                 messageHandler.sendMessage(message);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -214,8 +214,8 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
                 }
                 break;
             case R.id.tv_qqhome:
-                ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText("123456789");
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText("123456789");
                 Toast.makeText(context, "复制成功", Toast.LENGTH_LONG).show();
                 break;
             case R.id.v_share:
