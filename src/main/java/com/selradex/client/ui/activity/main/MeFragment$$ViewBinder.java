@@ -13,7 +13,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
     View view;
     // findRequiredView throws if the id is missing from the layout, so every id must exist in
     // f_me.
-    view = (View) finder.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
     // The debouncing listener drops a second tap that lands before the first click is handled, so
     // double taps don't open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -22,84 +22,84 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_qiandao, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_qiandao, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_qqhome, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_qqhome, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_seller, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_seller, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_wbuy, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_wbuy, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_hint, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_hint, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_share, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_share, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_wallet, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_wallet, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_orderlist, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_orderlist, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_tradelist, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_tradelist, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_accountsetting, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_accountsetting, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_help, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_help, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.v_feedback, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_feedback, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
