@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
 
 		@Override
 		public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-			boolean flag = false;
+			boolean selected = false;
 			// Selecting the current item again is ignored.
 			if (selectedMenuItem == item) {
 				return false;
@@ -198,34 +198,34 @@ public class MainActivity extends BaseActivity {
 			switch (item.getItemId()) {
 				case R.id.navigation_home:
 					viewPager.setCurrentItem(0);
-					flag = true;
+					selected = true;
 					break;
 				case R.id.navigation_market:
 					viewPager.setCurrentItem(1);
-					flag = true;
+					selected = true;
 					break;
 				case R.id.navigation_beibao:
 					// Logged-out users are sent to login; returning false keeps the highlighted
 					// tab unchanged.
 					if (A91Application.isLoggedIn()) {
 						viewPager.setCurrentItem(2);
-						flag = true;
+						selected = true;
 					} else {
 						openActivity(LoginActivity.class);
 					}
 					break;
 				case R.id.navigation_personal:
 					viewPager.setCurrentItem(3);
-					flag = true;
+					selected = true;
 					break;
 				default:
 					break;
 			}
 			// Recorded only when the tab changes: after a refused inventory tab, back still acts on the tab shown.
-			if (flag) {
+			if (selected) {
 				selectedMenuItem = item;
 			}
-			return flag;
+			return selected;
 		}
 	};
 
