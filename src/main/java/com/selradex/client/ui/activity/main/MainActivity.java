@@ -120,8 +120,7 @@ public class MainActivity extends BaseActivity {
 		// Only the market tab takes an app id, through a cast that depends on slot 1 being a
 		// MarketFragment.
 		if (index == 1) {
-			int appId = event.app_id;
-			((MarketFragment) fragments[1]).setAppId(appId);
+			((MarketFragment) fragments[1]).setAppId(event.app_id);
 		}
 		viewPager.setCurrentItem(index);
 		// Index must match the menu order and stay within the four items.
