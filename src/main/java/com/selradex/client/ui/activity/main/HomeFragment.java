@@ -154,12 +154,12 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
     public void showBanners(List<Banner> banners) {
         // Cleared first so a refresh doesn't stack a second banner and service row.
         headerLayout.removeAllViews();
-        AutoSlideView banner_VPager = new AutoSlideView(context);
+        AutoSlideView bannerView = new AutoSlideView(context);
         // -1 is MATCH_PARENT width; the height is a fixed 300 px.
-        banner_VPager.setLayoutParams(new LinearLayout.LayoutParams(-1, 300));
+        bannerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 300));
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(context,banners);
-        banner_VPager.setAdapter(bannerPagerAdapter);
-        headerLayout.addView(banner_VPager);
+        bannerView.setAdapter(bannerPagerAdapter);
+        headerLayout.addView(bannerView);
 
         View view = View.inflate(context, R.layout.home_service,null);
         view.findViewById(R.id.llyt_csgo).setOnClickListener(clickListener);
