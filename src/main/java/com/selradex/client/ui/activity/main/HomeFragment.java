@@ -155,8 +155,8 @@ public class HomeFragment extends BaseFragment implements BasePullToRefreshView.
         // Cleared first so a refresh doesn't stack a second banner and service row.
         headerLayout.removeAllViews();
         AutoSlideView bannerView = new AutoSlideView(context);
-        // -1 is MATCH_PARENT width; the height is a fixed 300 px.
-        bannerView.setLayoutParams(new LinearLayout.LayoutParams(-1, 300));
+        // Full width; the height is a fixed 300 px.
+        bannerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(context,banners);
         bannerView.setAdapter(bannerPagerAdapter);
         headerLayout.addView(bannerView);
