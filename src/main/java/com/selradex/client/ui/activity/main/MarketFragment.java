@@ -445,8 +445,8 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
     
     private void showCategoryPopup(View locationView) {
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_category, null);
-        Button btxbtn = (Button) popView.findViewById(R.id.bt_tx);
-        btxbtn.setOnClickListener(new View.OnClickListener() {
+        Button allButton = (Button) popView.findViewById(R.id.bt_tx);
+        allButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //设置响应分类为全部
