@@ -194,7 +194,7 @@ public class MarketFragment extends BaseFragment implements EditText.OnEditorAct
 
         // Moves the spinner to the current appId, which setAppId may have changed from outside. A
         // change of selection fires onItemSelected, and that resets the filters and reloads.
-        for (int i = 0; i < 3; ++i) {
+        for (int i = 0; i < appIds.length; ++i) {
             if (appId == appIds[i]) {
                 gameSpinner.setSelection(i);
                 break;
