@@ -206,7 +206,6 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			refresh();
 		}
