@@ -101,7 +101,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    public void onLoadMore(LoadMoreContainer mPullToRefreshView) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         wantBuyPresenter.loadUserPurchases(page + 1, A91Application.getUserAccount().api_token);
     }
 

@@ -101,7 +101,7 @@ public class TradeHistoryFragment extends BaseFragment implements BasePullToRefr
 	}
 
 	@Override
-	public void onLoadMore(LoadMoreContainer lMoreView) {
+	public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 
 	}
 

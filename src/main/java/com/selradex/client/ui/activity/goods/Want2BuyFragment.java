@@ -171,7 +171,7 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	}
 
 	@Override
-	public void onLoadMore(LoadMoreContainer lMoreView) {
+	public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		requestPage(currentPage + 1);
 	}
 
