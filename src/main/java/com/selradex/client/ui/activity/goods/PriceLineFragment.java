@@ -105,7 +105,7 @@ public class PriceLineFragment extends BaseFragment implements TrendView {
 	}
 
 	@Override
-	public void showConfirm(String s, View.OnClickListener onClickListener) {
+	public void showConfirm(String msg, View.OnClickListener onClickListener) {
 		dismissDialog();
 	}
 

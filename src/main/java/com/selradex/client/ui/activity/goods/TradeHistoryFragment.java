@@ -86,7 +86,7 @@ public class TradeHistoryFragment extends BaseFragment implements BasePullToRefr
 	}
 
 	@Override
-	public void showConfirm(String s, View.OnClickListener onClickListener) {
+	public void showConfirm(String msg, View.OnClickListener onClickListener) {
 		dismissDialog();
 	}
 

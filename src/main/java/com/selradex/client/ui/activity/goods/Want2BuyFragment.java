@@ -156,7 +156,7 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	}
 
 	@Override
-	public void showConfirm(String s, View.OnClickListener onClickListener) {
+	public void showConfirm(String msg, View.OnClickListener onClickListener) {
 		dismissDialog();
 	}
 
