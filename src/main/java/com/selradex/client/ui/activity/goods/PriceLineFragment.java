@@ -128,7 +128,7 @@ public class PriceLineFragment extends BaseFragment implements TrendView {
 		if (trends != null)
 			for (int i = 0; i < trends.size(); i++) {
 				// X is the list index, so the formatter can turn x back into the matching date.
-				entries.add(new Entry(1 * i, trends.get(i).getPrice()));
+				entries.add(new Entry(i, trends.get(i).getPrice()));
 				dates.add(trends.get(i).getDate());
 			}
 		IAxisValueFormatter xAxisFormatter = new IAxisValueFormatter() {
