@@ -33,7 +33,7 @@ public class CommonWebActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 

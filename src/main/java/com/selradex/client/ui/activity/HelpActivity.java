@@ -16,7 +16,7 @@ public class HelpActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 

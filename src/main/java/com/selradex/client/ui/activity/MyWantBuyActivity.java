@@ -40,7 +40,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 

@@ -23,7 +23,7 @@ public class PayWebActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 

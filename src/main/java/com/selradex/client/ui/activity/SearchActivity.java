@@ -27,7 +27,7 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
     }
 
     @Override

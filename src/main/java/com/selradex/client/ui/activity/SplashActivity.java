@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 

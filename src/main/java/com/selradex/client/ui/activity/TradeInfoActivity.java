@@ -18,7 +18,7 @@ public class TradeInfoActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 

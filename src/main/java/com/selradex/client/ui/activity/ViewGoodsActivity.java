@@ -33,8 +33,8 @@ public class ViewGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
-        goods = (Goods) savedInstanceState.getSerializable("goods");
+    protected void readExtras(Bundle extras) {
+        goods = (Goods) extras.getSerializable("goods");
     }
 
     @Override

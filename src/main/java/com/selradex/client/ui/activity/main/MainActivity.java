@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readExtras(Bundle savedInstanceState) {
+	protected void readExtras(Bundle extras) {
 
 	}
 
