@@ -40,7 +40,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
 
     }
 
@@ -101,7 +101,7 @@ public class MyWantBuyActivity extends ToolbarActivity implements BasePullToRefr
     }
 
     @Override
-    public void onLoadMore(LoadMoreContainer mPullToRefreshView) {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         wantBuyPresenter.loadUserPurchases(page + 1, A91Application.getUserAccount().api_token);
     }
 

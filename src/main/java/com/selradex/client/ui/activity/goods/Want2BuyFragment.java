@@ -156,7 +156,7 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	}
 
 	@Override
-	public void showConfirm(String s, View.OnClickListener onClickListener) {
+	public void showConfirm(String msg, View.OnClickListener onClickListener) {
 		dismissDialog();
 	}
 
@@ -171,7 +171,7 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	}
 
 	@Override
-	public void onLoadMore(LoadMoreContainer lMoreView) {
+	public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		requestPage(currentPage + 1);
 	}
 
@@ -206,7 +206,6 @@ public class Want2BuyFragment extends BaseFragment implements BasePullToRefreshV
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		getActivity();
 		if (resultCode == Activity.RESULT_OK) {
 			refresh();
 		}

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readExtras(Bundle savedInstanceState) {
+	protected void readExtras(Bundle extras) {
 
 	}
 
@@ -120,8 +120,7 @@ public class MainActivity extends BaseActivity {
 		// Only the market tab takes an app id, through a cast that depends on slot 1 being a
 		// MarketFragment.
 		if (index == 1) {
-			int appId = event.app_id;
-			((MarketFragment) fragments[1]).setAppId(appId);
+			((MarketFragment) fragments[1]).setAppId(event.app_id);
 		}
 		viewPager.setCurrentItem(index);
 		// Index must match the menu order and stay within the four items.
@@ -190,7 +189,7 @@ public class MainActivity extends BaseActivity {
 
 		@Override
 		public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-			boolean flag = false;
+			boolean selected = false;
 			// Selecting the current item again is ignored.
 			if (selectedMenuItem == item) {
 				return false;
@@ -198,34 +197,34 @@ public class MainActivity extends BaseActivity {
 			switch (item.getItemId()) {
 				case R.id.navigation_home:
 					viewPager.setCurrentItem(0);
-					flag = true;
+					selected = true;
 					break;
 				case R.id.navigation_market:
 					viewPager.setCurrentItem(1);
-					flag = true;
+					selected = true;
 					break;
 				case R.id.navigation_beibao:
 					// Logged-out users are sent to login; returning false keeps the highlighted
 					// tab unchanged.
 					if (A91Application.isLoggedIn()) {
 						viewPager.setCurrentItem(2);
-						flag = true;
+						selected = true;
 					} else {
 						openActivity(LoginActivity.class);
 					}
 					break;
 				case R.id.navigation_personal:
 					viewPager.setCurrentItem(3);
-					flag = true;
+					selected = true;
 					break;
 				default:
 					break;
 			}
 			// Recorded only when the tab changes: after a refused inventory tab, back still acts on the tab shown.
-			if (flag) {
+			if (selected) {
 				selectedMenuItem = item;
 			}
-			return flag;
+			return selected;
 		}
 	};
 

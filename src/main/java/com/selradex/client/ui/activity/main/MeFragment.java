@@ -104,7 +104,6 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
             // Binding needs rootView, so it must come after the view is created; the click
             // handlers depend on it.
             ButterKnife.bind(this, rootView);
-            balanceView = (TextView) findView(R.id.tv_balance);
             // With no account, only the login screen opens; user info, notices and balance all
             // read account fields and would fail on null.
             if (A91Application.getUserAccount() == null) {
@@ -122,17 +121,17 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
     private void loadFeedbackUnreadCount() {
         FeedbackAPI.getFeedbackUnreadCount(new IUnreadCountCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int count) {
                 // Logged at error level so the count shows under default log filters.
-                Log.e("feedback", "feedback " + i);
+                Log.e("feedback", "feedback " + count);
                 Message message = new Message();
                 message.what = 101;
-                message.obj = i;
+                message.obj = count;
                 messageHandler.sendMessage(message);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -215,8 +214,8 @@ public class MeFragment extends BaseFragment implements TradeNoticeListView, Bal
                 }
                 break;
             case R.id.tv_qqhome:
-                ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText("123456789");
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText("123456789");
                 Toast.makeText(context, "复制成功", Toast.LENGTH_LONG).show();
                 break;
             case R.id.v_share:
