@@ -84,14 +84,14 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     boolean loadFlag = false;
     int selectAllState = 0;
-    int recoveryDays = 730;
+    int appId = 730;
     int currentPage = 1;
     String sortOrder = "time_desc";
     String searchKeyword = "";
     int totalCount = 0;
 
     // The first selection callback comes from the spinner's initial layout and must not reload
-    private boolean daySpinnerReady = false;
+    private boolean gameSpinnerReady = false;
     private boolean sortSpinnerReady = false;
 
 
@@ -111,15 +111,15 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                recoveryDays = MarketFragment.appIds[position];
+                appId = MarketFragment.appIds[position];
                 // Android fires onItemSelected once when the spinner is first laid out, so the
                 // first call only records the value. Later calls reload from page one with the new
                 // value.
-                if(daySpinnerReady){
+                if(gameSpinnerReady){
                     loadFirstPage();
                     TLog.e("222","appmSpinner-resetRequest");
                 }
-                daySpinnerReady =true;
+                gameSpinnerReady =true;
 
                 TLog.e("222","appmSpinner init");
             }
@@ -136,7 +136,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 sortOrder = MarketFragment.sortValues[position];
-                // This follows the same first-callback rule as the day spinner. The initial sort
+                // This follows the same first-callback rule as the game spinner. The initial sort
                 // value is stored without a second request, because initViews already loads the
                 // first page.
                 if(sortSpinnerReady){
@@ -237,9 +237,9 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public int getSelectedCount() {
-        // This returns recoveryDays, the value from the first spinner, and not a count of selected
+        // This returns appId, the game picked in the first spinner, and not a count of selected
         // items.
-        return recoveryDays;
+        return appId;
     }
 
     @Override
@@ -487,8 +487,7 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
         // callbacks below.
         progressDialog.setCancelable(false);
         Map<String, String> params = RequestParams.create();
-        // app_id is sent from recoveryDays, the value last read from the first spinner.
-        params.put("app_id", recoveryDays+"");
+        params.put("app_id", appId+"");
         params.put("api_token", getSelectedText());
         params.put("transPwd", transPwd);
         ApiRequest request = new ApiRequest(Request.Method.POST, "https://api.market.example/recovery/tradeoffer/send",
