@@ -405,9 +405,8 @@ public class RecoveryActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A successful return from the order status screen reloads the
-        // inventory from page one.
-        if (-1 == resultCode) {
+        // A successful return from the order status screen reloads the inventory from page one.
+        if (RESULT_OK == resultCode) {
             loadFirstPage();
         }
     }
