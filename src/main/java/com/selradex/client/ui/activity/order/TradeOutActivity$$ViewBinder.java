@@ -4,9 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import cn.draratra.buyer.common.views.pulltorefresh.PullToRefreshGridView;
-import cn.draratra.buyer.widgets.NoScrollListview;
-
 import com.selradex.client.R;
 
 public class TradeOutActivity$$ViewBinder<T extends TradeOutActivity> implements ButterKnife.ViewBinder<T> {
@@ -17,9 +14,9 @@ public class TradeOutActivity$$ViewBinder<T extends TradeOutActivity> implements
         // findRequiredView fails when the id is absent from the layout, so a missing view is
         // reported at bind time rather than as a later null.
         view = finder.findRequiredView(source, R.id.listview, "field 'mPullRefreshList'");
-        target.mPullRefreshList = (PullToRefreshGridView) finder.castView(view, R.id.listview, "field 'mPullRefreshList'");
+        target.mPullRefreshList = finder.castView(view, R.id.listview, "field 'mPullRefreshList'");
         view = finder.findRequiredView(source, R.id.notice_views, "field 'noticeViews'");
-        target.noticeViews = (NoScrollListview) finder.castView(view, R.id.notice_views, "field 'noticeViews'");
+        target.noticeViews = finder.castView(view, R.id.notice_views, "field 'noticeViews'");
     }
 
     @Override
