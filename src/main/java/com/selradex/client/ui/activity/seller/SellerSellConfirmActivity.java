@@ -271,24 +271,24 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
      * 准备发布
      */
     void submitListing() {
-        JSONArray v = new JSONArray();
+        JSONArray goodsPrices = new JSONArray();
         for (int i = 0; i < adapter.getCount(); i++) {
             SellPreviewItem item = adapter.getItem(i);
-            JSONObject j = new JSONObject();
+            JSONObject goodsPrice = new JSONObject();
             try {
-                j.put("goods_id", item.goods_id);
+                goodsPrice.put("goods_id", item.goods_id);
                 // Each price is sent as a string; an item that fails to serialize is skipped and
                 // the rest still go out.
-                j.put("price", "" + item.getPrice());
-                v.put(j);
+                goodsPrice.put("price", "" + item.getPrice());
+                goodsPrices.put(goodsPrice);
             } catch (Exception e) {
                 continue;
             }
         }
-        TLog.e(tag, v.toString());
+        TLog.e(tag, goodsPrices.toString());
         // The whole list is sent as one JSON array string of {goods_id, price} objects in adapter
         // order.
-        presenter.publishGoods(A91Application.getUserAccount().api_token, v.toString());
+        presenter.publishGoods(A91Application.getUserAccount().api_token, goodsPrices.toString());
     }
 
     @Override
