@@ -201,13 +201,13 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
         dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                String ratio = dialog.getInputString();
-                if (TextUtils.isEmpty(ratio)) {
+                String priceText = dialog.getInputString();
+                if (TextUtils.isEmpty(priceText)) {
                     showToast("请输入正确的价格");
                 } else {
                     try {
-                        float rate = Float.valueOf(ratio);
-                        applyFixedPrice(rate);
+                        float price = Float.valueOf(priceText);
+                        applyFixedPrice(price);
                     } catch (Exception e) {
                         showToast("请输入正确的价格");
                     }
