@@ -70,11 +70,11 @@ public class SellerSellConfirmActivity extends ToolbarActivity implements SellPr
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
         // The Bundle passed here is read without a null check, so the caller must always supply
         // app_id and goods_ids.
-        appId = savedInstanceState.getInt("app_id");
-        goodsIds = savedInstanceState.getString("goods_ids");
+        appId = extras.getInt("app_id");
+        goodsIds = extras.getString("goods_ids");
     }
 
     @Override
