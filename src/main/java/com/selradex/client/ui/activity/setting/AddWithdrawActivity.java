@@ -87,10 +87,10 @@ public class AddWithdrawActivity extends ToolbarActivity implements BaseView {
         presenter = new TransferPresenter(this, this);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only the Alipay case is handled; the other buttons are not clickable, so they
                 // never reach this listener.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_ali:
                         payType = "alipay";
                         llBank.setVisibility(View.GONE);
