@@ -122,14 +122,14 @@ public class ChangePhoneActivity extends ToolbarActivity implements MessageView 
     public void onViewClicked() {
         // Nothing is checked before sending here, so empty fields are submitted as empty strings.
         String smsCode = etPhonecode.getText().toString().trim();
-        String confirmCode = etphone.getText().toString().trim();
+        String phone = etphone.getText().toString().trim();
         if (TextUtils.isEmpty(smsCode)) {
             smsCode = "";
         }
-        if (TextUtils.isEmpty(confirmCode)) {
-            confirmCode = "";
+        if (TextUtils.isEmpty(phone)) {
+            phone = "";
         }
-        presenter.unbindPhone(A91Application.getUserAccount().api_token, confirmCode, smsCode);
+        presenter.unbindPhone(A91Application.getUserAccount().api_token, phone, smsCode);
     }
 
     @Override
