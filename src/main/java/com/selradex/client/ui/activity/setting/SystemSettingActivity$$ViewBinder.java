@@ -19,20 +19,20 @@ public class SystemSettingActivity$$ViewBinder<T extends SystemSettingActivity> 
     // about and update call the overload that takes the view and switches on its id.
     view = finder.findRequiredView(source, R.id.about, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.update, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onViewClicked(p0);
+      @Override public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // logout calls the overload with no arguments.
     view = finder.findRequiredView(source, R.id.logout, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
